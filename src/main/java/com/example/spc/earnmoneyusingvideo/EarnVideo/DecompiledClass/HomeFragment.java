@@ -1,0 +1,239 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.Category;
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Home screen fragment. It shows the stored coin balance and a horizontal list of paid users read
+ * from a bundled asset. Each of its buttons opens another screen.
+ */
+public class HomeFragment extends androidx.e.a.c_2 implements View.OnClickListener {
+    PreferenceHelper prefs;
+    PaymentAdapter paidUserAdapter;
+    LinearLayout redeemButton, spinButton;
+
+    public ArrayList<PaidUser> paidUsers = new ArrayList<>();
+    TextView coinsText;
+    LinearLayout adView;
+    RecyclerView recyclerView;
+
+
+    public static androidx.e.a.c_2 newInstance() {
+        HomeFragment fragment = new HomeFragment();
+
+
+        return fragment;
+    }
+
+    LinearLayout inviteButton, rateUsButton,
+            watchVideo1Button, watchVideoButton, dailyCheckButton, accountButton;
+
+    /**
+     * Refreshes the coin label from preferences each time this callback runs. Both fields are
+     * null-checked because this can run before the view has been built.
+     */
+    @Override
+    public void q() {
+        if (prefs != null && coinsText != null)
+            coinsText.setText(String.valueOf(prefs.getInt("reward_coins", 0)));
+        super.q();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_main, container, false);
+        prefs = new PreferenceHelper(f());
+
+        adView = (LinearLayout) view.findViewById(R.id.ad_view);
+        // The ad helper is a static shared through MainActivity. If it does not exist yet, it is
+        // created here and both interstitials are preloaded before the native banner is requested
+        // into adView.
+        if (MainActivity.adManager != null) {
+            MainActivity.adManager.loadFbNativeBanner(f(), adView);
+        } else {
+            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+            MainActivity.adManager.loadFbNativeBanner(f(), adView);
+        }
+
+        redeemButton = (LinearLayout) view.findViewById(R.id.redeem_money);
+        spinButton = (LinearLayout) view.findViewById(R.id.spin_circle);
+        inviteButton = (LinearLayout) view.findViewById(R.id.invite_earn);
+        accountButton = (LinearLayout) view.findViewById(R.id.account);
+        coinsText = (TextView) view.findViewById(R.id.coins);
+        watchVideo1Button = (LinearLayout) view.findViewById(R.id.watch_video1);
+        watchVideoButton = (LinearLayout) view.findViewById(R.id.watch_video);
+        dailyCheckButton = (LinearLayout) view.findViewById(R.id.daily_check);
+        rateUsButton = (LinearLayout) view.findViewById(R.id.rate_us);
+        recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+
+        accountButton.setOnClickListener(this);
+        inviteButton.setOnClickListener(this);
+        watchVideoButton.setOnClickListener(this);
+        watchVideo1Button.setOnClickListener(this);
+        rateUsButton.setOnClickListener(this);
+        spinButton.setOnClickListener(this);
+        redeemButton.setOnClickListener(this);
+        dailyCheckButton.setOnClickListener(this);
+        // Shows 0 when no "reward_coins" value has been stored yet.
+        coinsText.setText(String.valueOf(prefs.getInt("reward_coins", 0)));
+
+        // horizontal list of paid users
+        LinearLayoutManager layoutManager = new LinearLayoutManager(f());
+        ((LinearLayoutManager) layoutManager).b(0);
+        recyclerView.setLayoutManager(layoutManager);
+        paidUserAdapter = new PaymentAdapter(f(), paidUsers);
+        recyclerView.setAdapter(paidUserAdapter);
+        // Must run after the adapter is attached, because the loader notifies paidUserAdapter
+        // after every entry.
+        loadPaidUsers();
+        return view;
+    }
+
+    /**
+     * Fills paidUsers from the "payed_user" array. Every entry needs all five string keys. A
+     * missing key throws JSONException, which is logged and ends the loop, so entries added before
+     * it stay in the list.
+     */
+    private void loadPaidUsers() {
+        try {
+            JSONObject obj = new JSONObject(loadPaidUsersJson());
+            JSONArray paylists = obj.getJSONArray("payed_user");
+            for (int i = 0; i < paylists.length(); i++) {
+                PaidUser paidUser = new PaidUser();
+                JSONObject payobj = paylists.getJSONObject(i);
+                paidUser.setName(payobj.getString("name"));
+                paidUser.setMobileNumber(payobj.getString("mobile_number"));
+                paidUser.setAmount(payobj.getString("amount"));
+                paidUser.setImageUrl(payobj.getString("user_image"));
+                paidUser.setTransactionId(payobj.getString("transaction_id"));
+                paidUsers.add(paidUser);
+
+                // The whole list is reshuffled after each add, so the order differs each time the
+                // screen is built.
+                Collections.shuffle(paidUsers);
+
+                paidUserAdapter.c();
+
+
+            }
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads the whole "paid_user.json" asset as UTF-8 text. Returns null if the asset cannot be
+     * opened or read.
+     */
+    public String loadPaidUsersJson() {
+        String json = null;
+        try {
+            InputStream is = f().getAssets().open("paid_user.json");
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            json = new String(buffer, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every button needs a connection first, so the inner connection checks below repeat a
+        // test already passed.
+        if (NetworkUtils.isConnected()) {
+            switch (v.getId()) {
+                case R.id.account:
+                    openAccount();
+                    break;
+                case R.id.spin_circle:
+                    if (NetworkUtils.isConnected()) {
+                        Intent intent = new Intent(f(), Spin_And_Win.class);
+                        a(intent);
+                    } else {
+                        Toast.makeText(f(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case R.id.redeem_money:
+                    openRedeem();
+                    break;
+                case R.id.invite_earn:
+                    Intent intent1 = new Intent(f(), Invite_User.class);
+                    a(intent1);
+                    break;
+                case R.id.watch_video1:
+                    if (NetworkUtils.isConnected()) {
+                        Intent intent2 = new Intent(f(), Category.class);
+                        a(intent2);
+                    } else {
+                        Toast.makeText(f(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case R.id.daily_check:
+                    Intent intent4 = new Intent(f(), DailytAttandance.class);
+                    // This screen gets true for this extra, while the video status screen below
+                    // gets false.
+                    intent4.putExtra("is_download_fragment", true);
+                    a(intent4);
+                    break;
+                case R.id.rate_us:
+                    openRateUs();
+                    break;
+                case R.id.watch_video:
+                    if (NetworkUtils.isConnected()) {
+                        Intent intent3 = new Intent(f(), VideoStatus.class);
+                        intent3.putExtra("is_download_fragment", false);
+                        a(intent3);
+                    } else {
+                        Toast.makeText(f(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+            }
+        } else {
+            Toast.makeText(f(), "Please connect internet", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void openAccount() {
+        Intent intent1 = new Intent(f(), User_Detail.class);
+        a(intent1);
+    }
+
+    private void openRateUs() {
+        Intent intent6 = new Intent(f(), Rate_App.class);
+        a(intent6);
+    }
+
+
+    private void openRedeem() {
+        Intent intent4 = new Intent(f(), Redeem_Activity.class);
+        a(intent4);
+    }
+}

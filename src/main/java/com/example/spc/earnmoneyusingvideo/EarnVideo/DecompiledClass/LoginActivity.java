@@ -1,0 +1,94 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+import com.startapp.android.publish.ads.splash.SplashConfig;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+public class LoginActivity extends BaseActivity {
+    EditText emailInput,userNameInput, phoneInput, passwordInput, referralCodeInput;
+    TextView registerButton;
+    PreferenceHelper prefs3;
+    int rewardCoins = 0;
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.login_activity);
+        prefs3=new PreferenceHelper(this);
+        if(prefs3.getInt("one_time_login",0)==1)
+        {
+            Intent intent=new Intent(LoginActivity.this,MainActivity.class);
+            intent.putExtra("splash_ad",true);
+            startActivity(intent);
+            finish();
+        }
+        else
+        {
+            StartAppAd.disableAutoInterstitial();
+            StartAppAd.showSplash(this, savedInstanceState,
+                    new SplashConfig()
+                            .setTheme(SplashConfig.Theme.OCEAN)
+                            .setAppName(getResources().getString(R.string.app_name))
+                            .setLogo(R.drawable.logo)
+                            .setOrientation(SplashConfig.Orientation.PORTRAIT));
+        }
+        emailInput=(EditText)findViewById(R.id.email_id);
+        userNameInput=(EditText)findViewById(R.id.user_name);
+        phoneInput=(EditText)findViewById(R.id.phone_number);
+        passwordInput=(EditText)findViewById(R.id.pass_word);
+        referralCodeInput=(EditText)findViewById(R.id.referal_code);
+        registerButton=(TextView)findViewById(R.id.register);
+        registerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String userName=userNameInput.getText().toString();
+                String phoneNumber=phoneInput.getText().toString();
+                String passWord=passwordInput.getText().toString();
+                String referralCode=referralCodeInput.getText().toString();
+                String emailId=emailInput.getText().toString();
+                if(!userName.equals("") && userName.length()>=4)
+                {
+                    if(!phoneInput.equals("") && phoneInput.length()>=10)
+                    {
+                        if(!emailId.equals("") && emailId.matches(emailPattern) && emailId.length()>=4)
+                        {
+                            if(!passWord.equals("") && passWord.length()>=8)
+                            {
+
+
+                                prefs3.setString("user_name",userName);
+                                prefs3.setString("mobile_name",phoneNumber);
+                                prefs3.setString("user_email",emailId);
+                                if(referralCodeInput.getText().length()==6) {
+                                    rewardCoins = prefs3.getInt("reward_coins", 0);
+                                    rewardCoins = rewardCoins + 500;
+                                    prefs3.setInt("reward_coins", rewardCoins);
+                                    Toast.makeText(LoginActivity.this, "You get 500 coins", Toast.LENGTH_SHORT).show();
+                                }
+                                prefs3.setInt("one_time_login",1);
+                                Intent intent=new Intent(LoginActivity.this,MainActivity.class);
+                                startActivity(intent);
+                                finish();
+                            }
+                            else
+                                passwordInput.setError("Enter Atlist 8 Character ");
+                        }
+                        else
+                            emailInput.setError("Enter Proper Emailid");
+                    }
+                    else
+                        phoneInput.setError("Enter Valid Phone Number");
+                }
+                else
+                    userNameInput.setError("Enter Valid Username");
+            }
+        });
+    }
+}

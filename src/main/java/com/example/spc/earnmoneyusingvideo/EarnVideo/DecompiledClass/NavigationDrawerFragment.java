@@ -1,0 +1,91 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+import java.util.ArrayList;
+
+/**
+ * Drawer menu: each row pairs a title from the string array with the icon at the same index.
+ */
+public class NavigationDrawerFragment extends androidx.e.a.c_2 implements OnNavigationClickListener {
+    NavigationAdapter navigationAdapter;
+    RecyclerView recyclerView;
+    /**
+     * Icons are matched to titles by index, so the title array may hold at most these 7 entries,
+     * or building the items throws ArrayIndexOutOfBoundsException.
+     */
+    int[] icons = new int[]{R.drawable.ic_home_pressed, R.drawable.ic_home_account, R.drawable.ic_watch_video, R.drawable.ic_watch_video1, R.drawable.ic_invite_pressed, R.drawable.ic_rate_pressed, R.drawable.ic_wallet_pressed};
+    public static final String TAG = "s";
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+    }
+
+    /**
+     * Starts with an empty argument bundle; nothing in this class reads arguments.
+     */
+    public static NavigationDrawerFragment newInstance() {
+        NavigationDrawerFragment navigationDrawerFragment = new NavigationDrawerFragment();
+        Bundle args = new Bundle();
+        navigationDrawerFragment.b(args);
+        return navigationDrawerFragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.rvNavigation);
+        createNavigationItems();
+        setupRecyclerView();
+        // Highlights the first row when the drawer is first shown.
+        this.navigationAdapter.setSelectedPosition(0);
+        return view;
+    }
+
+    private ArrayList<NavigationItem> createNavigationItems() {
+        ArrayList<NavigationItem> navigationItems = new ArrayList();
+        String[] navigationItemTitles = h().getStringArray(R.array.array_navigation);
+        // Each title is paired with the icon at the same index, in array order.
+        for (int i = 0; i < navigationItemTitles.length; i++) {
+            NavigationItem navigationItem = new NavigationItem();
+            navigationItem.setTitle(navigationItemTitles[i]);
+            navigationItem.setIcon(this.icons[i]);
+            navigationItems.add(navigationItem);
+        }
+        return navigationItems;
+    }
+
+    private void setupRecyclerView() {
+        this.navigationAdapter = new NavigationAdapter(this);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(f(), RecyclerView.VERTICAL, false));
+        this.recyclerView.setAdapter(this.navigationAdapter);
+        // The adapter is attached before it gets items, so the list first lays out empty and then
+        // fills.
+        this.navigationAdapter.setItems(createNavigationItems());
+    }
+
+    @Override
+    public void onItemClick(int pos) {
+        Log.e(TAG,"View"+pos);
+        selectItem(pos);
+    }
+
+    /**
+     * The activity opens the item first; only then does the highlight move. The cast requires the
+     * host to be MainActivity.
+     */
+    private void selectItem(int pos) {
+        ((MainActivity) f()).openMenuItem(pos);
+        this.navigationAdapter.setSelectedPosition(pos);
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+public class NewOffer extends BaseActivity {
+    ImageView backButton;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(1024, 1024);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.new_offer_layout);
+        if (MainActivity.adManager != null) {
+            MainActivity.adManager.showPendingAd();
+            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+            MainActivity.adManager.showAdView(this, adLayout, 400);
+        } else {
+            MainActivity.adManager = new AdHelper(this);
+            MainActivity.adManager.init();
+            MainActivity.adManager.preload();
+            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+            MainActivity.adManager.showAdView(this, adLayout, 400);
+        }
+        backButton = (ImageView) findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NewOffer.this.onBackPressed();
+            }
+        });
+    }
+}

@@ -1,0 +1,98 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+public class Rate_App extends BaseActivity {
+    ImageView backButton;
+    TextView rateUserText;
+    PreferenceHelper prefs5;
+    Dialog congratsDialog;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rate_app_layout);
+        prefs5 = new PreferenceHelper(this);
+        if (MainActivity.adManager != null) {
+            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+            MainActivity.adManager.showAdView(this, adLayout, 400);
+        } else {
+            MainActivity.adManager = new AdHelper(this);
+            MainActivity.adManager.init();
+            MainActivity.adManager.preload();
+            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+            MainActivity.adManager.showAdView(this, adLayout, 400);
+        }
+        rateUserText = (TextView) findViewById(R.id.rate_user);
+        backButton = (ImageView) findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Rate_App.this.onBackPressed();
+            }
+        });
+        rateUserText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (prefs5.getInt("is_app_rated", 0) != 1) {
+                    prefs5.putInt("is_app_rated", 1);
+                    Uri myUri = Uri.parse("market://details?id=" + Rate_App.this.getPackageName());
+                    Intent i = new Intent(Intent.ACTION_VIEW, myUri);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + Rate_App.this.getPackageName())));
+                    }
+
+                    // the reward is credited some time after the store was opened
+                    new Handler().postDelayed(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    int previous_reward = prefs5.getInt("reward_coins", 0);
+                                    prefs5.putInt("reward_coins", 100 + previous_reward);
+                                }
+                            }, 15000);
+                } else {
+                    showAlreadyRatedDialog();
+                }
+            }
+        });
+    }
+
+    private void showAlreadyRatedDialog() {
+        congratsDialog = new Dialog(this, R.style.creativeDialogTheme);
+        congratsDialog.setContentView(R.layout.congretulation_dialog);
+        congratsDialog.getWindow().setLayout(-1, -1);
+        congratsDialog.setCancelable(true);
+        ImageView dialog_Image = (ImageView) congratsDialog.findViewById(R.id.dialog_image);
+        LinearLayout dialog_Button = (LinearLayout) congratsDialog.findViewById(R.id.dialog_btn);
+        TextView dialog_Title = (TextView) congratsDialog.findViewById(R.id.dialog_title);
+        TextView rewardText = (TextView) congratsDialog.findViewById(R.id.reward_text);
+        dialog_Image.setImageResource(R.drawable.ic_sorry_emoji);
+        dialog_Title.setText("Sorry");
+        rewardText.setText("You have already rated the app");
+        dialog_Button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                congratsDialog.dismiss();
+            }
+        });
+        congratsDialog.setCanceledOnTouchOutside(true);
+        congratsDialog.show();
+    }
+}

@@ -1,0 +1,123 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class User_Detail extends BaseActivity {
+    CircleImageView profileImage;
+    EditText nameInput, mobileInput, emailInput;
+    TextView saveButton;
+    String userName, userEmail, userMobile;
+    RadioGroup genderGroup;
+    RadioButton femaleButton, maleButton;
+    ImageView backButton;
+    PreferenceHelper prefs7;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_detail);
+        prefs7 = new PreferenceHelper(this);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view);
+        if (MainActivity.adManager != null) {
+            MainActivity.adManager.showFbInterstitial();
+            MainActivity.adManager.loadFbNativeBanner(this, linearLayout);
+        } else {
+            MainActivity.adManager = new AdHelper(this);
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+            MainActivity.adManager.loadFbNativeBanner(this, linearLayout);
+        }
+
+        genderGroup = (RadioGroup) findViewById(R.id.radio_group);
+        femaleButton = (RadioButton) findViewById(R.id.female);
+        maleButton = (RadioButton) findViewById(R.id.male);
+        backButton = (ImageView) findViewById(R.id.back);
+        saveButton = (TextView) findViewById(R.id.btnsave);
+        profileImage = (CircleImageView) findViewById(R.id.profile_image);
+        nameInput = (EditText) findViewById(R.id.name);
+        mobileInput = (EditText) findViewById(R.id.mobnum);
+        emailInput = (EditText) findViewById(R.id.email);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        if (!prefs7.getString("user_image").equals("") && !prefs7.getString("user_image").equals(null)) {
+            profileImage.setImageBitmap(decodeBitmap(prefs7.getString("user_image")));
+        }
+        nameInput.setText(prefs7.getString("user_name"));
+        mobileInput.setText(prefs7.getString("mobile_name"));
+        emailInput.setText(prefs7.getString("user_email"));
+        if (prefs7.getString("gender").equals("male")) {
+            maleButton.setChecked(true);
+        } else {
+            femaleButton.setChecked(true);
+        }
+        profileImage.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+            }
+        });
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Bitmap bitmap = ((BitmapDrawable) profileImage.getDrawable()).getBitmap();
+                userName = nameInput.getText().toString();
+                userEmail = emailInput.getText().toString();
+                userMobile = mobileInput.getText().toString();
+                if (userEmail.equals("") || userEmail.equals(null)) {
+                    emailInput.setError("Please Enter Email Id");
+                    return;
+                }
+                prefs7.putString("user_image", encodeBitmap(bitmap));
+                prefs7.putString("user_name", userName);
+                prefs7.putString("mobile_name", userMobile);
+                prefs7.putString("user_email", userEmail);
+                if (genderGroup.getCheckedRadioButtonId() == R.id.male) {
+                    prefs7.putString("gender", "male");
+                } else {
+                    prefs7.putString("gender", "female");
+                }
+                onBackPressed();
+            }
+        });
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        Uri selectedImage;
+        switch (requestCode) {
+            case 0:
+                if (resultCode == -1) {
+                    selectedImage = imageReturnedIntent.getData();
+                    profileImage.setImageURI(selectedImage);
+                    return;
+                }
+                return;
+            case 1:
+                if (resultCode == -1) {
+                    selectedImage = imageReturnedIntent.getData();
+                    profileImage.setImageURI(selectedImage);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

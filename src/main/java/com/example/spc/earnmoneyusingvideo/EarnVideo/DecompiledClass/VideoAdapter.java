@@ -1,0 +1,175 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows VideoModel rows from the shared list; a null entry is a loading placeholder row.
+ */
+public class VideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
+
+    private ArrayList<String> thumbs;
+    private ArrayList<String> names;
+    private ArrayList<String> urls;
+    private Context context;
+    private ArrayList<VideoModel> videos;
+
+    /**
+     * Arguments are stored under different names: titles go to names, names to urls; only videos
+     * is read by binding.
+     */
+    public VideoAdapter(Context context, ArrayList<VideoModel> videos,
+                        ArrayList<String> titles,
+                        ArrayList<String> names,
+                        ArrayList<String> thumbs) {
+
+        this.context = context;
+        this.videos = videos;
+        this.names = titles;
+        this.urls = names;
+        this.thumbs = thumbs;
+
+    }
+
+    @Override
+    public RecyclerView.x a(ViewGroup viewGroup, int i) {
+        // Returns null for any view type other than 0 or 1.
+        return createViewHolder(viewGroup, i);
+    }
+
+    @Override
+    public void a(RecyclerView.x x, final int i) {
+        bindVideoHolder((BaseViewHolder) x, i);
+
+    }
+
+    @Override
+    public int a() {
+        // Counts null placeholder entries too, so each becomes a progress row.
+        return videos.size();
+    }
+
+    // Null entries are shown as a progress row (type 0), others as video rows (type 1)
+    @Override
+    public int a(int i) {
+        return videos.get(i) != null ? 1 : 0;
+    }
+
+    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+        switch (i) {
+            case 0:
+                return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.screen_progress, viewGroup, false));
+            case 1:
+                return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_category, viewGroup, false));
+            default:
+                return null;
+        }
+    }
+
+
+    public void bindVideoHolder(BaseViewHolder baseViewHolder, int i) {
+        // Only video rows are bound; progress rows need no data.
+        if (baseViewHolder.h() == 1) {
+            final VideoModel video = videos.get(i);
+            VideoViewHolder videoViewHolder = (VideoViewHolder) baseViewHolder;
+
+            System.out.println("JSONArray....................123........." + video.getTitle());
+            System.out.println("ThumbImage1........................................." + video.getChannel());
+
+            videoViewHolder.titleView.setText(video.getTitle() + "");
+            // 8193 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES.
+            videoViewHolder.titleView.setInputType(8193);
+            // The eight image slots are filled from eight different getters, so each getter must
+            // return an image location for its slot.
+            com.g.a.e_2.a(context).a(video.getChannel()).a(videoViewHolder.thumb1);
+            com.g.a.e_2.a(context).a(video.getUrl()).a(videoViewHolder.thumb2);
+            com.g.a.e_2.a(context).a(video.getStatus()).a(videoViewHolder.thumb3);
+            com.g.a.e_2.a(context).a(video.getSubtitle()).a(videoViewHolder.thumb4);
+            com.g.a.e_2.a(context).a(video.getViews()).a(videoViewHolder.thumb5);
+            com.g.a.e_2.a(context).a(video.getUploader()).a(videoViewHolder.thumb6);
+            com.g.a.e_2.a(context).a(video.getDuration()).a(videoViewHolder.thumb7);
+            com.g.a.e_2.a(context).a(video.getRating()).a(videoViewHolder.thumb8);
+
+            videoViewHolder.itemClickLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    // Both click areas open the same screen, passing the title as "video_id".
+                    Intent intent = new Intent(context, CatA.class);
+                    intent.putExtra("video_id", video.getTitle());
+                    context.startActivity(intent);
+                }
+            });
+            videoViewHolder.clickLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(context, CatA.class);
+                    intent.putExtra("video_id", video.getTitle());
+                    context.startActivity(intent);
+                }
+            });
+        }
+    }
+
+    public class BaseViewHolder extends RecyclerView.x {
+
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+
+    }
+
+    public class VideoViewHolder extends BaseViewHolder {
+        TextView titleView;
+        ImageView thumb1;
+        ImageView thumb2;
+        ImageView thumb3;
+        ImageView thumb4;
+        ImageView thumb5;
+        ImageView thumb6;
+        ImageView thumb7;
+        ImageView thumb8;
+        LinearLayout itemClickLayout, clickLayout;
+
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            thumb1 = (ImageView) itemView.findViewById(R.id.imgThumbVideo1);
+            thumb2 = (ImageView) itemView.findViewById(R.id.imgThumbVideo2);
+            thumb3 = (ImageView) itemView.findViewById(R.id.imgThumbVideo3);
+            thumb4 = (ImageView) itemView.findViewById(R.id.imgThumbVideo4);
+            thumb5 = (ImageView) itemView.findViewById(R.id.imgThumbVideo5);
+            thumb6 = (ImageView) itemView.findViewById(R.id.imgThumbVideo6);
+            thumb7 = (ImageView) itemView.findViewById(R.id.imgThumbVideo7);
+            thumb8 = (ImageView) itemView.findViewById(R.id.imgThumbVideo8);
+            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
+            itemClickLayout = (LinearLayout) itemView.findViewById(R.id.layoutItemClicked);
+            clickLayout = (LinearLayout) itemView.findViewById(R.id.llClick);
+        }
+    }
+
+
+    public class ProgressViewHolder extends BaseViewHolder {
+
+        public ProgressBar progressBar;
+
+        public ProgressViewHolder(View view) {
+            super(view);
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class VideoListFragment extends androidx.e.a.c_2 {
+    private VideoListAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private boolean userTouched = false;
+    private boolean scrollingUp = false;
+    private boolean scrollingDown = false;
+    private RecyclerView recyclerView;
+    private SwipeRefreshLayout refreshLayout;
+    private LinearLayout emptyView;
+    private NetworkState networkState;
+    private ArrayList<VideoModel> videos = new ArrayList<VideoModel>();
+    private VideoDatabase videoDatabase;
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragvideo, viewGroup, false);
+        this.videoDatabase = new VideoDatabase(f());
+
+        // The first creation only loads interstitials; later creations show the one already
+        // loaded.
+        if (MainActivity.adManager != null) {
+            MainActivity.adManager.showFbInterstitial();
+        } else {
+            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+        }
+        this.networkState = new NetworkState(f());
+        // This result is the list the adapter shares; loadVideos clears it and refills it in
+        // place, so it must not be reassigned afterwards.
+        this.videos = this.videoDatabase.getFavorites();
+        this.emptyView = (LinearLayout) inflate.findViewById(R.id.llInternetNetwork);
+        this.refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeToRefreshVideo);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerViewVideo);
+        this.adapter = new VideoListAdapter(f(), this.videos);
+        this.layoutManager = new LinearLayoutManager(f());
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        setupAdapter();
+        this.recyclerView.setOnTouchListener(new TouchListener());
+        this.recyclerView.a(new ScrollListener());
+        this.refreshLayout.setOnRefreshListener(new RefreshListener());
+        this.adapter.setListener(new ItemActionListener());
+        loadVideos();
+        return inflate;
+    }
+
+    private void loadVideos() {
+        this.emptyView.setVisibility(View.GONE);
+        // Cleared in place so the adapter keeps the same list object.
+        this.videos.clear();
+        this.recyclerView.getRecycledViewPool().a();
+        this.adapter.c();
+        // Both branches do the same thing: loading is not gated by network state.
+        if (networkState.getState() == 5 || networkState.getState() == 11) {
+            this.refreshLayout.setRefreshing(true);
+            new LoadVideosTask().execute(new Void[0]);
+            return;
+        }
+        refreshLayout.setRefreshing(true);
+        new LoadVideosTask().execute(new Void[0]);
+    }
+
+    private void setupAdapter() {
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    public static VideoListFragment newInstance(int pos) {
+        Bundle args = new Bundle();
+        args.putInt("pos", pos);
+        VideoListFragment fragment = new VideoListFragment();
+        fragment.b(args);
+        return fragment;
+    }
+
+    class LoadVideosTask extends AsyncTask<Void, Void, Void> {
+
+        LoadVideosTask() {
+        }
+
+        protected Void loadVideosInBackground(Void... voidArr) {
+            // Appends from a background thread to the list the adapter reads on the UI thread;
+            // nothing refreshes the adapter until loading finishes.
+            videos.addAll(videoDatabase.getFavorites());
+            return null;
+        }
+
+        protected void onLoadFinished(Void voidR) {
+            // Calls the base onPostExecute directly, since this method is itself reached through
+            // the override.
+            super.onPostExecute(voidR);
+            refreshLayout.setRefreshing(false);
+            recyclerView.getRecycledViewPool().a();
+            adapter.c();
+            // The empty view is shown only after loading, as loadVideos hides it first.
+            if (videos.isEmpty()) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            return loadVideosInBackground(voids);
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            onLoadFinished(aVoid);
+        }
+    }
+
+    class RefreshListener implements SwipeRefreshLayout.b_2 {
+        @Override
+        public void d_() {
+            loadVideos();
+        }
+    }
+
+    class ScrollListener extends RecyclerView.n {
+        @Override
+        public void a(RecyclerView recyclerView, int i, int i2) {
+            super.a(recyclerView, i, i2);
+            layoutManager.p();
+            // Positive vertical delta means content moving up; the flags only switch once the user
+            // has touched the list.
+            if (i2 > 0) {
+                if (userTouched && !scrollingUp) {
+                    scrollingUp = true;
+                    scrollingDown = false;
+                    Log.e("scroll", "up");
+                }
+            } else if (userTouched && !scrollingDown) {
+                scrollingDown = true;
+                scrollingUp = false;
+                Log.e("scroll", "down");
+            }
+        }
+    }
+
+    class TouchListener implements View.OnTouchListener {
+        @Override
+        public boolean onTouch(View view, MotionEvent motionEvent) {
+            userTouched = true;
+            return false;
+        }
+    }
+
+    class ItemActionListener implements VideoListAdapter.OnVideoItemClickListener {
+
+        class DialogCancelListener implements DialogInterface.OnClickListener {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        }
+
+        ItemActionListener() {
+        }
+
+        @Override
+        public void onItemClick(int i) {
+            VideoModel videoModel = (VideoModel) videos.get(i);
+            Intent intent = new Intent(f(), VideoPlayerActivity.class);
+            intent.putExtra("video_id", videoModel);
+            a(intent);
+        }
+
+        @Override
+        public void onItemOptionsClick(int position, ImageView imageView) {
+            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(f());
+            builder.a("Delete");
+            builder.b("Are you sure you want to delete?");
+            // The dialog can only be closed with a button.
+            builder.a(false);
+            builder.b("No", new DialogCancelListener());
+            builder.a("Yes", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                    // Reads the entry before removing it, so its id and path stay available for
+                    // the database and file delete.
+                    VideoModel videoModel = (VideoModel) videos.get(position);
+                    videoDatabase.removeFavorite(videoModel.getVideoId());
+                    // Removing shifts later entries down, and the adapter is refreshed in full, so
+                    // positions captured by other rows are rebound.
+                    videos.remove(position);
+                    recyclerView.getRecycledViewPool().a();
+                    adapter.c();
+                    if (videos.isEmpty()) {
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
+                    // The favorite row is already gone when the file is deleted; a missing file
+                    // leaves nothing to clean up.
+                    File findVideoFile = VideoParser.findVideoFile(videoModel.getVideoPath().substring(videoModel.getVideoPath().lastIndexOf('/') + 1));
+                    if (findVideoFile != null && findVideoFile.exists()) {
+                        findVideoFile.delete();
+                    }
+                }
+            });
+            androidx.appcompat.app.b_2 dialog = builder.b();
+            dialog.show();
+            // Title and divider ids are looked up by name and may not exist, so failures are only
+            // logged.
+            try {
+                Resources resources = dialog.getContext().getResources();
+                TextView textView = dialog.getWindow().getDecorView().findViewById(resources.getIdentifier("alertTitle", "id", "android"));
+                textView.setTextColor(Color.MAGENTA);
+                View textDivider = dialog.getWindow().getDecorView().findViewById(resources.getIdentifier("titleDivider", "id", "android"));
+                textDivider.setBackgroundColor(Color.YELLOW);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Button btn1 = dialog.a(DialogInterface.BUTTON_NEGATIVE);
+            btn1.setTextColor(Color.BLACK);
+            Button btn2 = dialog.a(DialogInterface.BUTTON_POSITIVE);
+            btn2.setTextColor(Color.BLACK);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.e.a.l;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageChangeListener {
+    public static VideoStatus instance;
+    public static int default_page = 1;
+    public static Boolean openDownloadTab = Boolean.valueOf(false);
+    TabLayout tableLayout;
+    ViewPager viewPager;
+    SectionsPagerAdapter sectionsPagerAdapter;
+    PreferenceHelper prefs;
+
+    class SectionsPagerAdapter extends l {
+        private final List<Fragment> fragments = new ArrayList();
+        private final List<String> titles = new ArrayList();
+
+        public SectionsPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return (Fragment) fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return (CharSequence) titles.get(position);
+        }
+
+        public void addFragment(Fragment fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == 16908332) {
+            onBackPressed();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(bundle);
+        setContentView(R.layout.aah);
+        prefs=new PreferenceHelper(this);
+        MainActivity.adManager.showFbInterstitial();
+
+        openDownloadTab = Boolean.valueOf(getIntent().getBooleanExtra("is_download_fragment", false));
+        instance = this;
+        setupViewPager();
+    }
+
+    protected void onStart() {
+        super.onStart();
+    }
+
+    private void setupViewPager() {
+
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+
+        sectionsPagerAdapter.addFragment(new MainTabsFragment(), "Video Status");
+        viewPager.setAdapter(sectionsPagerAdapter);
+        viewPager.setOnPageChangeListener(this);
+        tableLayout = (TabLayout) findViewById(R.id.tabs);
+        tableLayout.setupWithViewPager(viewPager);
+        if (openDownloadTab.booleanValue()) {
+            viewPager.setCurrentItem(2);
+        } else {
+            viewPager.setCurrentItem(0);
+        }
+    }
+
+    public void onBackPressed() {
+        if (viewPager.getCurrentItem() == 0) {
+            super.onBackPressed();
+        } else {
+            viewPager.setCurrentItem(0);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void b_(int i) {
+
+    }
+}

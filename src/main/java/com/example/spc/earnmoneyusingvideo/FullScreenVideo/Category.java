@@ -1,0 +1,169 @@
+package com.example.spc.earnmoneyusingvideo.FullScreenVideo;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.e.a.l;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdHelper;
+import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.EnglishVideoFragment;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.GujaratiVideoFragment;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.HindiVideoFragment;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.KannadaVideoFragment;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.MarathiVideoFragment;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.NavaratriVideoFragment;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.TamilVideoFragment;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.TeluguVideoFragment;
+import com.f.a.b.d_2;
+import com.f.a.b.e_2;
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Hosts one page per video category, with tabs kept in step with a ViewPager, and configures the
+ * shared image loader that the pages and the Display screen use.
+ */
+public class Category extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+
+        Typeface typeface;
+        TextView mD = findViewById(R.id.TextD);
+        typeface = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
+        mD.setTypeface(typeface);
+
+        // Show an interstitial if the ad helper exists, otherwise create it and preload ads
+        if (MainActivity.adManager!=null){
+            MainActivity.adManager.showFbInterstitial();
+        } else {
+            // The helper is kept in a static field on MainActivity, so once it is created here
+            // later screens reuse it and only show ads instead of loading them again.
+            MainActivity.adManager = new AdHelper(this);
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+        }
+        ImageView back = findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        // Create the adapter that will return a fragment for each of the category pages.
+        CategoryPagerAdapter mSectionsPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
+
+        // Set up the ViewPager with the sections adapter.
+        ViewPager mViewPager = findViewById(R.id.container);
+        mViewPager.setAdapter(mSectionsPagerAdapter);
+        // A limit below 1 is not honoured by ViewPager, which keeps at least one neighbouring page
+        // alive, so this does not stop adjacent category fragments from being created.
+        mViewPager.setOffscreenPageLimit(0);
+        TabLayout tabLayout = findViewById(R.id.tabs);
+
+        // Two listeners are needed for the two directions: this one moves the tab indicator when
+        // the pages are swiped.
+        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // This one moves the pager when a tab is tapped; without it, tapping a tab would not
+        // change the page.
+        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+
+        // The loader is configured here rather than in each fragment, so it must happen before any
+        // page asks it to load an image.
+        d_2 imageLoader = d_2.a();
+        // Create global configuration and initialize the image loader with this configuration
+        e_2 config = new e_2.a_2(this)
+                .a(new com.f.a.b.c_2.a_2()
+                        .a(true)
+                        .b(1)
+                        .a()).a();
+        imageLoader.a(config);
+    }
+
+    /**
+     * Referenced by name from the layout's onClick, so renaming it breaks the click without a
+     * compile error.
+     */
+    public void Back(View v) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+
+    /**
+     * Positions 0 to 7 map to fixed categories; the page count in b() must match the number of
+     * cases in a().
+     */
+    public class CategoryPagerAdapter extends l {
+
+        CategoryPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment a(int position) {
+            switch (position) {
+                case 0: {
+                    HindiVideoFragment hindiVideoFragment = new HindiVideoFragment();
+                    return hindiVideoFragment;
+                }
+                case 1: {
+                    EnglishVideoFragment englishVideoFragment = new EnglishVideoFragment();
+                    return englishVideoFragment;
+                }
+                case 2: {
+                    GujaratiVideoFragment gujaratiVideoFragment = new GujaratiVideoFragment();
+                    return gujaratiVideoFragment;
+                }
+                case 3: {
+                    NavaratriVideoFragment navaratriVideoFragment = new NavaratriVideoFragment();
+                    return navaratriVideoFragment;
+                }
+                case 4: {
+                    MarathiVideoFragment marathiVideoFragment = new MarathiVideoFragment();
+                    return marathiVideoFragment;
+                }
+                case 5: {
+                    TamilVideoFragment tamilVideoFragment = new TamilVideoFragment();
+                    return tamilVideoFragment;
+                }
+                case 6: {
+                    TeluguVideoFragment teluguVideoFragment = new TeluguVideoFragment();
+                    return teluguVideoFragment;
+                }
+                case 7: {
+                    KannadaVideoFragment kannadaVideoFragment = new KannadaVideoFragment();
+                    return kannadaVideoFragment;
+                }
+            }
+            // Only reached for a position outside 0 to 7, which b() keeps from being requested.
+            return null;
+        }
+
+        @Override
+        public int b() {
+            // Show 8 total pages.
+            return 8;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.Display;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.model.EnglishVideo;
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+import com.victor.loading.rotate.RotateLoading;
+
+import java.util.List;
+
+/**
+ * Lists EnglishVideo entries, one row each. Tapping a row opens Display with that entry's video,
+ * title and image.
+ */
+public class EnglishVideoAdapter extends RecyclerView.Adapter {
+    private List<EnglishVideo> videos;
+    private Context context;
+    private com.f.a.b.c_2 displayOptions =
+            new com.f.a.b.c_2.a_2()
+                    .a(true)
+                    .a(R.color.cardview_dark_background)
+                    .b(true)
+                    .a(Bitmap.Config.ARGB_8888)
+                    .a();
+
+    /**
+     * Holds one row's views plus the title last bound to it. The click handler sends that title
+     * on.
+     */
+    public class EnglishVideoHolder extends RecyclerView.ViewHolder {
+        ImageView thumbnail;
+        RotateLoading progressView;
+        TextView playLabel;
+        ImageView playIcon;
+        String title;
+
+        EnglishVideoHolder(View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.sadvideo);
+            progressView = (RotateLoading) view.findViewById(R.id.sprogress);
+            playLabel = (TextView)view.findViewById(R.id.splay);
+            playIcon = (ImageView) view.findViewById(R.id.playE);
+
+            // The listener is set once per holder, not per bind. It reads the list through d()
+            // when tapped, so it does not keep the entry it was created for.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent videoIntent = new Intent(v.getContext(), Display.class);
+                    videoIntent.putExtra("Video",videos.get(d()).getVideo());
+                    // Title comes from the holder field written in bindHolder, while Video and
+                    // Image come from the list. All three extras match only if both point at the
+                    // same entry.
+                    videoIntent.putExtra("Title",title);
+                    videoIntent.putExtra("Image",videos.get(d()).getImage());
+                    v.getContext().startActivity(videoIntent);
+                }
+            });
+        }
+    }
+
+    /**
+     * The list is kept by reference, so later changes to it show up in the next bind and in
+     * getItemCount.
+     */
+    public EnglishVideoAdapter(List<EnglishVideo> videoList, Context context){
+        this.videos = videoList;
+        this.context = context;
+    }
+
+    // Each of these runs the base callback and then binds the holder again.
+    public void detachHolder(EnglishVideoHolder holder) {
+        super.c(holder);
+        bindHolder(holder, holder.d());
+    }
+
+    public void attachHolder(EnglishVideoHolder holder) {
+        super.a(holder);
+        bindHolder(holder, holder.d());
+    }
+
+    public void recycleHolder(EnglishVideoHolder holder) {
+        super.d(holder);
+        bindHolder(holder, holder.d());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder) {
+        attachHolder((EnglishVideoHolder) holder);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        bindHolder((EnglishVideoHolder) holder, position);
+    }
+
+    public EnglishVideoHolder createHolder(ViewGroup parent, int viewType) {
+        return new EnglishVideoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.englishvideo, parent, false));
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder holder) {
+        detachHolder((EnglishVideoHolder) holder);
+    }
+
+    @Override
+    public void d(RecyclerView.ViewHolder holder) {
+        recycleHolder((EnglishVideoHolder) holder);
+    }
+
+    /**
+     * Loads the thumbnail and sets the title for the entry at position. Position must be inside
+     * videos, or get throws.
+     */
+    public void bindHolder(final EnglishVideoHolder holder, @SuppressLint("RecyclerView") int position) {
+        holder.progressView.a();
+        com.f.a.b.d_2.a().a(videos.get(position).getImage(),holder.thumbnail,displayOptions,new com.f.a.b.f.c_2() {
+            @Override
+            public void a(String imageUri, View view) {
+                // The spinner is made visible in the two-argument callback. The bitmap callback
+                // sets the play icon first and then hides the spinner.
+                holder.progressView.setVisibility(View.VISIBLE);
+                super.a(imageUri, view);
+            }
+
+            @Override
+            public void a(String imageUri, View view, Bitmap loadedImage) {
+                holder.playIcon.setImageResource(R.drawable.play_icon);
+                holder.progressView.setVisibility(View.GONE);
+                super.a(imageUri, view, loadedImage);
+            }
+        },new EnglishProgressListener());
+
+        // The font asset is read again on every bind. Cabin.ttf must be in assets, or
+        // createFromAsset fails.
+        Typeface font = Typeface.createFromAsset(context.getAssets(),"Cabin.ttf");
+        // Kept on the holder so a later tap sends the same title that is shown.
+        holder.title = videos.get(position).getName();
+        holder.playLabel.setText(holder.title);
+        holder.playLabel.setTypeface(font);
+    }
+
+    @Override
+    public int getItemCount() {
+        return videos.size();
+    }
+
+    /**
+     * Accepts progress callbacks and does nothing with them.
+     */
+    class EnglishProgressListener implements com.f.a.b.f.b_2 {
+        @Override
+        public void a(String imageUri, View view, int current, int total) {
+
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.Display;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.model.TamilVideo;
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+import com.victor.loading.rotate.RotateLoading;
+
+import java.util.List;
+
+public class TamilVideoAdapter extends RecyclerView.Adapter{
+    
+    private List<TamilVideo> videos;
+    private Context context;
+    private com.f.a.b.c_2 displayOptions = new com.f.a.b.c_2.a_2()
+            .a(true)
+            .a(R.color.cardview_dark_background)
+            .b(true)
+            .a(Bitmap.Config.ARGB_8888)
+            .a();
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder) {
+        recycleHolder((ViewHolder) holder);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        bindVideo((ViewHolder) holder, position);
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder holder) {
+        attachHolder((ViewHolder) holder);
+    }
+
+    @Override
+    public void d(RecyclerView.ViewHolder holder) {
+        detachHolder((ViewHolder) holder);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView image, playIcon;
+        RotateLoading loading;
+        TextView playText;
+        String title;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+
+            image = itemView.findViewById(R.id.tamilvideo);
+            loading = itemView.findViewById(R.id.tprogress);
+            playText = itemView.findViewById(R.id.tplay);
+            playIcon = itemView.findViewById(R.id.playT);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i = new Intent(v.getContext(), Display.class);
+                    // The list entry is read at click time through d(), so a position that no
+                    // longer fits the list throws an index error.
+                    i.putExtra("Video", videos.get(d()).getVideo());
+                    // Title comes from the holder field set at bind time, not from the list, so it
+                    // matches what the row shows.
+                    i.putExtra("Title",title);
+                    i.putExtra("Image", videos.get(d()).getImage());
+                    v.getContext().startActivity(i);
+                }
+            });
+        }
+    }
+
+    public TamilVideoAdapter(List<TamilVideo> videos, Context context){
+        this.videos = videos;
+        this.context = context;
+    }
+
+    /**
+     * Each of these calls the base first and then rebinds; a d() value outside the list makes
+     * videos.get throw.
+     */
+    public void attachHolder(ViewHolder holder){
+        super.c(holder);
+        bindVideo(holder, holder.d());
+    }
+
+    public void recycleHolder(ViewHolder holder){
+        super.a(holder);
+        bindVideo(holder, holder.d());
+    }
+
+    public void detachHolder(ViewHolder holder){
+        super.d(holder);
+        bindVideo(holder, holder.d());
+    }
+
+    public ViewHolder createHolder(ViewGroup parent, int viewType){
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tamilvideo, parent, false));
+    }
+
+    public void bindVideo(final ViewHolder holder, @SuppressLint("RecyclerView") int position){
+
+        // The spinner's a() runs at once; the load-start callback below also shows it, and only a
+        // finished load hides it and sets the play icon.
+        holder.loading.a();
+        com.f.a.b.d_2.a().a(videos.get(position).getImage(), holder.image, displayOptions, new com.f.a.b.f.c_2(){
+            @Override
+            public void a(String s, View view) {
+                holder.loading.setVisibility(View.VISIBLE);
+                super.a(s, view);
+            }
+
+            @Override
+            public void a(String s, View view, Bitmap bitmap) {
+                holder.playIcon.setImageResource(R.drawable.play_icon);
+                holder.loading.setVisibility(View.GONE);
+                super.a(s, view, bitmap);
+            }
+        }, new NoProgressListener());
+
+        // The font is loaded from assets on every bind; a missing Cabin.ttf asset fails here.
+        Typeface textTypeface = Typeface.createFromAsset(context.getAssets(), "Cabin.ttf");
+        holder.title = videos.get(position).getName();
+        holder.playText.setText(holder.title);
+        holder.playText.setTypeface(textTypeface);
+    }
+
+    @Override
+    public int getItemCount() {
+        return videos.size();
+    }
+
+    class NoProgressListener implements com.f.a.b.f.b_2 {
+        @Override
+        public void a(String imageUri, View view, int current, int total) {}
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdHelper;
+import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapters.HindiVideoAdapter;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.HindiVideo;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.HindiVideoList;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.NetworkChecker;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.RetrofitClient;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.VideoService;
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class HindiVideoFragment extends androidx.e.a.c_2 {
+    HindiVideoAdapter adapter;
+    LinearLayout layout;
+    ProgressDialog progressDialog;
+    private RecyclerView recyclerView;
+    /**
+     * Kept across responses; each successful response appends to this list rather than replacing
+     * it.
+     */
+    private ArrayList<HindiVideo> videos = new ArrayList();
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_love_video, viewGroup, false);
+        this.layout = (LinearLayout)inflate.findViewById(R.id.ad_view);
+        // The dialog is shown before the request starts and is only dismissed inside a successful
+        // onResponse.
+        this.progressDialog = new ProgressDialog(f());
+        this.progressDialog.setCanceledOnTouchOutside(false);
+        this.progressDialog.setMessage("LOADING");
+        this.progressDialog.show();
+        // Create the shared ad helper on first use
+        if (MainActivity.adManager != null) {
+            MainActivity.adManager.showBanner(f(), this.layout);
+        } else {
+            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager.initialize();
+            MainActivity.adManager.loadAds();
+            MainActivity.adManager.showBanner(f(), this.layout);
+        }
+        this.recyclerView = (RecyclerView)inflate.findViewById(R.id.loveR);
+        // Two-column grid.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
+        // Without a usable network no request is made, so the loading dialog stays up.
+        if (new NetworkChecker(f()).isNetworkAvailable()) {
+            RetrofitClient.getClient().create(VideoService.class).getHindiVideos().enqueue(new Callback<HindiVideoList>() {
+                @Override
+                public void onResponse(Call<HindiVideoList> call, Response<HindiVideoList> response) {
+                    // Non-2xx responses are ignored: the dialog stays and no adapter is set.
+                    if (response.isSuccessful()) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        // body() and getItems() are used without null checks, so a success with an
+                        // empty body or no "array" key would throw here.
+                        videos.addAll(response.body().getItems());
+                        // A new adapter is built over the accumulated list on each successful
+                        // response.
+                        adapter = new HindiVideoAdapter(videos, f());
+                        recyclerView.setAdapter(adapter);
+                    }
+                }
+
+                @Override
+                @SuppressLint({"LongLogTag"})
+                public void onFailure(Call<HindiVideoList> call, Throwable th) {
+                }
+            });
+        }
+        return inflate;
+    }
+}

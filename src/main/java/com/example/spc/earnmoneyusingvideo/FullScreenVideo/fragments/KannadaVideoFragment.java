@@ -1,0 +1,95 @@
+package com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdHelper;
+import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapters.KannadaVideoAdapter;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.KannadaVideo;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.KannadaVideoList;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.NetworkChecker;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.RetrofitClient;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.VideoService;
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class KannadaVideoFragment extends androidx.e.a.c_2 {
+   KannadaVideoAdapter adapter;
+    RecyclerView recyclerView;
+    ProgressDialog progressDialog;
+    /**
+     * Kept across responses; each successful response appends to this list rather than replacing
+     * it.
+     */
+    private ArrayList<KannadaVideo> videos = new ArrayList();
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        LinearLayout linearLayout;
+        View inflate = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
+        // The dialog is shown before the request starts and is only dismissed inside a successful
+        // onResponse.
+        this.progressDialog = new ProgressDialog(f());
+        this.progressDialog.setCanceledOnTouchOutside(false);
+        this.progressDialog.setMessage("LOADING");
+        this.progressDialog.show();
+        linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_view);
+        // Create the shared ad helper on first use
+        if (MainActivity.adManager != null) {
+            MainActivity.adManager.showBanner(f(), linearLayout);
+        } else {
+            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager.initialize();
+            MainActivity.adManager.loadAds();
+            MainActivity.adManager.showBanner(f(), linearLayout);
+        }
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.KannadR);
+        // Two-column grid.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(f(), 2));
+        // The service is built before the network check, so it is created even when no request
+        // follows.
+        VideoService retrofitInterface = RetrofitClient.getClient().create(VideoService.class);
+       NetworkChecker checkNetwork = new NetworkChecker(f());
+        // Without a usable network no request is made, so the loading dialog stays up.
+        if (checkNetwork.isNetworkAvailable()) {
+            retrofitInterface.getKannadaVideos().enqueue(new Callback<KannadaVideoList>() {
+                @Override
+                public void onResponse(Call<KannadaVideoList> call, Response<KannadaVideoList> response) {
+                    // Non-2xx responses are ignored: the dialog stays and no adapter is set.
+                    if (response.isSuccessful()) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        // body() and getItems() are used without null checks, so a success with an
+                        // empty body or no "array" key would throw here.
+                        videos.addAll(response.body().getItems());
+                        // A new adapter is built over the accumulated list on each successful
+                        // response.
+                        adapter = new KannadaVideoAdapter(videos, f());
+                        recyclerView.setAdapter(adapter);
+                    }
+                }
+
+                @Override
+                @SuppressLint({"LongLogTag"})
+                public void onFailure(Call<KannadaVideoList> call, Throwable th) {
+                }
+            });
+        }
+        return inflate;
+    }
+}

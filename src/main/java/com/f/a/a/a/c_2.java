@@ -1,0 +1,129 @@
+package com.f.a.a.a;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class c_2 extends a_2 {
+
+	/**
+	 * Maps each cached file to its last access time; removeOldest scans it to pick the file with
+	 * the smallest time.
+	 */
+	private final Map<File, Long> lastModifiedMap = Collections.synchronizedMap(new HashMap<>());
+	private final int sizeLimit;
+	private final AtomicInteger cacheSize;
+
+	public c_2(File cacheDir, com.f.a.a.a.b.a_2 fileNameGenerator, int sizeLimit) {
+		super(cacheDir, fileNameGenerator);
+		this.sizeLimit = sizeLimit;
+		cacheSize = new AtomicInteger();
+		this.initCacheSize();
+	}
+
+	private void initCacheSize() {
+		// The starting size is summed on a background thread, so the total may read 0 until the
+		// scan ends; a listFiles() null leaves it at 0.
+		new Thread(new Runnable() {
+			@Override
+            public void run() {
+				File[] files = c_2.this.a.listFiles();
+				if (files == null) {
+                    return;
+                }
+				int size = 0;
+
+                for (File cachedFile : files) {
+                    size += c_2.this.a(cachedFile);
+                    c_2.this.lastModifiedMap.put(cachedFile, cachedFile.lastModified());
+                }
+
+                c_2.this.cacheSize.set(size);
+			}
+		}).start();
+	}
+
+	protected abstract int a(File file);
+
+	@Override
+    public void a(String key, File file) {
+		int valueSize = this.a(file);
+		int curCacheSize;
+		// evict oldest files until the new file fits; the loop variable then holds the released size
+		for(curCacheSize = this.cacheSize.get(); curCacheSize + valueSize > this.sizeLimit; curCacheSize = this.cacheSize.addAndGet(-curCacheSize)) {
+			// removeOldest returns -1 only when the map is empty; the loop then stops and the file
+			// is counted even if the limit is exceeded.
+			if (-1 == (curCacheSize = this.removeOldest())) {
+                break;
+            }
+		}
+
+		this.cacheSize.addAndGet(valueSize);
+		Long currentTime = System.currentTimeMillis();
+		file.setLastModified(currentTime);
+		this.lastModifiedMap.put(file, currentTime);
+	}
+
+	@Override
+    public File a(String key) {
+		// Reading a key counts as use: its time is refreshed so it is evicted later.
+		File file = super.a(key);
+		Long currentTime = System.currentTimeMillis();
+		file.setLastModified(currentTime);
+		this.lastModifiedMap.put(file, currentTime);
+		return file;
+	}
+
+    private int removeOldest() {
+		if (this.lastModifiedMap.isEmpty()) {
+            return -1;
+        } else {
+			Set entries = this.lastModifiedMap.entrySet();
+			File oldestFile = null;
+			Long oldestTime = null;
+			// Iterating a synchronizedMap's entry set needs a manual lock on the map itself.
+			synchronized(this.lastModifiedMap) {
+				Iterator iterator = entries.iterator();
+
+				while(true) {
+					if (!iterator.hasNext()) {
+                        break;
+                    }
+
+					Entry entry = (Entry)iterator.next();
+					if (oldestFile == null) {
+						oldestFile = (File)entry.getKey();
+						oldestTime = (Long)entry.getValue();
+					} else {
+						Long lastModifiedTime = (Long)entry.getValue();
+						if (lastModifiedTime < oldestTime) {
+							oldestFile = (File)entry.getKey();
+							oldestTime = lastModifiedTime;
+						}
+					}
+				}
+			}
+
+			int sizeReleased = 0;
+			if (oldestFile != null) {
+				// A file already gone from disk releases 0 but is still dropped from the map; a
+				// failed delete keeps the entry, so it can be picked again.
+				if (oldestFile.exists()) {
+					sizeReleased = this.a(oldestFile);
+					if (oldestFile.delete()) {
+						this.lastModifiedMap.remove(oldestFile);
+					}
+				} else {
+					this.lastModifiedMap.remove(oldestFile);
+				}
+			}
+
+			return sizeReleased;
+		}
+	}
+}
