@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.e.a.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -22,8 +22,8 @@ import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.MarathiVide
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.NavaratriVideoFragment;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.TamilVideoFragment;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.TeluguVideoFragment;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -74,21 +74,21 @@ public class Category extends AppCompatActivity {
 
         // Two listeners are needed for the two directions: this one moves the tab indicator when
         // the pages are swiped.
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // This one moves the pager when a tab is tapped; without it, tapping a tab would not
         // change the page.
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
         // The loader is configured here rather than in each fragment, so it must happen before any
         // page asks it to load an image.
-        d_2 imageLoader = d_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // Create global configuration and initialize the image loader with this configuration
-        e_2 config = new e_2.a_2(this)
-                .a(new com.f.a.b.c_2.a_2()
-                        .a(true)
-                        .b(1)
-                        .a()).a();
-        imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        .cacheInMemory(true)
+                        .delayBeforeLoading(1)
+                        .build()).build();
+        imageLoader.init(config);
     }
 
     /**
@@ -111,17 +111,17 @@ public class Category extends AppCompatActivity {
 
 
     /**
-     * Positions 0 to 7 map to fixed categories; the page count in b() must match the number of
-     * cases in a().
+     * Positions 0 to 7 map to fixed categories; the page count in getCount() must match the number of
+     * cases in getItem().
      */
-    public class CategoryPagerAdapter extends l {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         CategoryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0: {
                     HindiVideoFragment hindiVideoFragment = new HindiVideoFragment();
@@ -156,12 +156,12 @@ public class Category extends AppCompatActivity {
                     return kannadaVideoFragment;
                 }
             }
-            // Only reached for a position outside 0 to 7, which b() keeps from being requested.
+            // Only reached for a position outside 0 to 7, which getCount() keeps from being requested.
             return null;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Show 8 total pages.
             return 8;
         }

@@ -31,8 +31,8 @@ import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.CircleProgr
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.PreferenceHelper;
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdHelper;
-import com.example.spc.earnmoneyusingvideo.FullScreenVideo.utils.NetworkChecker;
-import com.f.a.b.d_2;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.NetworkChecker;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -106,7 +106,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         final ImageView frame = findViewById(R.id.Frame);
         // The preview image stays on top of the video until playback starts; it is hidden in the
         // start callbacks below.
-        d_2.a().a(extras.getString("Image"), frame);
+        ImageLoader.getInstance().displayImage(extras.getString("Image"), frame);
         frame.setVisibility(View.VISIBLE);
         relativeLayout = findViewById(R.id.relative);
         mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
@@ -117,8 +117,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         progressHud.b(14F);
         progressHud.b(false);
         progressHud.a(2);
-        progressHud.a(true);
-        progressHud.a(0.5f);
+        progressHud.setCancellable(true);
+        progressHud.setDimAmount(0.5f);
         videoUrl = extras.getString("Video");
         videoTitle = extras.getString("Title");
         videoUri = Uri.parse(videoUrl);
@@ -269,7 +269,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             case R.id.Save:
                 // Saving needs the storage write permission; without it a request is made with
                 // code 102, and nothing here retries the save once it is granted.
-                if (androidx.core.content.a_2.b(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED)
                     downloadVideo(videoUri);
                 else
@@ -304,7 +304,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                     intent.putExtra(Intent.EXTRA_STREAM, videoUri);
                     startActivity(Intent.createChooser(intent, "Share Sound File"));
                 } else {
-                    if (androidx.core.content.a_2.b(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         downloadVideo(videoUri);
                     } else {
@@ -329,7 +329,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                     startActivity(whatsAppIntent);
 
                 } else {
-                    if (androidx.core.content.a_2.b(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         downloadVideo(videoUri);
                     } else {
@@ -350,7 +350,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
         // Shows the progress HUD before enqueueing, so the user sees feedback while the request is
         // being built.
-        progressHud.a();
+        progressHud.show();
         progressHud.c(90);
         String root;
         root = String.valueOf(Environment.getExternalStorageDirectory());
@@ -450,7 +450,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             }
             // Dismisses the HUD and reports completion using this screen's title, whichever
             // download actually finished.
-            progressHud.c();
+            progressHud.dismiss();
             TastyToast.makeText(Display.this, videoTitle + " Download Complete", 0, 1).show();
         }
     }

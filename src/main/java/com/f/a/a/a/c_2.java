@@ -1,5 +1,8 @@
 package com.f.a.a.a;
 
+import com.nostra13.universalimageloader.cache.disc.BaseDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,7 +12,7 @@ import java.util.Map.Entry;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class c_2 extends a_2 {
+public abstract class c_2 extends BaseDiscCache {
 
 	/**
 	 * Maps each cached file to its last access time; removeOldest scans it to pick the file with
@@ -19,7 +22,7 @@ public abstract class c_2 extends a_2 {
 	private final int sizeLimit;
 	private final AtomicInteger cacheSize;
 
-	public c_2(File cacheDir, com.f.a.a.a.b.a_2 fileNameGenerator, int sizeLimit) {
+	public c_2(File cacheDir, FileNameGenerator fileNameGenerator, int sizeLimit) {
 		super(cacheDir, fileNameGenerator);
 		this.sizeLimit = sizeLimit;
 		cacheSize = new AtomicInteger();
@@ -32,7 +35,7 @@ public abstract class c_2 extends a_2 {
 		new Thread(new Runnable() {
 			@Override
             public void run() {
-				File[] files = c_2.this.a.listFiles();
+				File[] files = c_2.this.cacheDir.listFiles();
 				if (files == null) {
                     return;
                 }
@@ -51,7 +54,7 @@ public abstract class c_2 extends a_2 {
 	protected abstract int a(File file);
 
 	@Override
-    public void a(String key, File file) {
+    public void put(String key, File file) {
 		int valueSize = this.a(file);
 		int curCacheSize;
 		// evict oldest files until the new file fits; the loop variable then holds the released size
@@ -70,9 +73,9 @@ public abstract class c_2 extends a_2 {
 	}
 
 	@Override
-    public File a(String key) {
+    public File get(String key) {
 		// Reading a key counts as use: its time is refreshed so it is evicted later.
-		File file = super.a(key);
+		File file = super.get(key);
 		Long currentTime = System.currentTimeMillis();
 		file.setLastModified(currentTime);
 		this.lastModifiedMap.put(file, currentTime);

@@ -15,7 +15,7 @@ import java.util.Calendar;
  * Base screen that creates a PreferenceHelper in onCreate; methods using prefs must not run before
  * that.
  */
-public class BaseActivity extends androidx.appcompat.app.c_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
     Typeface typeface;
     PreferenceHelper prefs;

@@ -173,7 +173,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         progressHud = KProgressHUD.create(this.activity).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
         progressHud.setCancellable(true);
         progressHud.show();
-        Request<String> request = new StringRequest(1, "http://videoapi.example/videos/api2.php", new Response.Listener<String>() {
+        Request<String> request = new StringRequest(1, System.getProperty("api.host", "http://videoapi.example") + "/videos/api2.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -190,7 +190,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                                     if (jSONObject.has("data")) {
                                         videoResults = jSONObject.getJSONArray("data");
                                     }
-                                    ArrayList<VideoModel> parseVideos = VideoParser.parse(videoResults);
+                                    ArrayList<VideoModel> parseVideos = VideoParser.parseVideos(videoResults);
                                     Collections.shuffle(parseVideos, new Random(System.nanoTime()));
                                     CatA.this.videos.addAll(parseVideos);
                                     if("Duet_Video".equals(videoId))

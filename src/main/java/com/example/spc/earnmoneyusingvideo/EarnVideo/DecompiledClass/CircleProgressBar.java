@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.example.spc.earnmoneyusingvideo.R;
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 /**
  * Draws progress as a ring of lines (style 0 and any unknown value), a filled pie (1) or a stroked
@@ -81,16 +81,16 @@ public class CircleProgressBar extends View {
     private void initAttributes(Context context, AttributeSet attrs) {
         // The numeric indices are positions in the styleable array, so its attribute order must
         // match them.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.StyleableAttrs.CircleProgressBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
         lineCount = a.getInt(1, 45);
         style = a.getInt(12, 0);
         shader = a.getInt(5, 0);
         // The value is a Paint.Cap ordinal: 0 BUTT, 1 ROUND, 2 SQUARE. Any other value throws
         // ArrayIndexOutOfBoundsException.
         cap = a.hasValue(8) ? Paint.Cap.values()[a.getInt(8, 0)] : Paint.Cap.BUTT;
-        lineWidth = a.getDimensionPixelSize(2, DimenUtils.dpToPx(getContext(), 4.0f));
-        textSize = a.getDimensionPixelSize(11, DimenUtils.dpToPx(getContext(), 11.0f));
-        strokeWidth = a.getDimensionPixelSize(9, DimenUtils.dpToPx(getContext(), 1.0f));
+        lineWidth = a.getDimensionPixelSize(2, VideoParser.dpToPx(4, getContext()));
+        textSize = a.getDimensionPixelSize(11, VideoParser.dpToPx(11, getContext()));
+        strokeWidth = a.getDimensionPixelSize(9, VideoParser.dpToPx(1, getContext()));
         startColor = a.getColor(6, Color.parseColor("#fff2a670"));
         endColor = a.getColor(4, Color.parseColor("#fff2a670"));
         textColor = a.getColor(10, Color.parseColor("#fff2a670"));

@@ -72,7 +72,7 @@ public class DailytAttandance extends BaseActivity {
                 } else {
                     int rewardCoins = coinStore.getInt("reward_coins", 0);
                     rewardCoins += 30;
-                    coinStore.setInt("reward_coins", rewardCoins);
+                    coinStore.putInt("reward_coins", rewardCoins);
                     imageView.setImageResource(R.drawable.ic_happy_emoji);
                     rewardText.setText("You are rewarded with 30 coins");
                     dialogTitle.setText("Congretulations");

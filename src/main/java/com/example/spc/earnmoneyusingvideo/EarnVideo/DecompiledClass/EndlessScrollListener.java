@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Calls onLoadMore with the next page number once the last visible item nears the end of the list.
  */
-public abstract class EndlessScrollListener extends RecyclerView.n {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private LinearLayoutManager layoutManager;
     private int currentPage = 1;
     private boolean loading = true;
@@ -19,11 +19,11 @@ public abstract class EndlessScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int i, int i2) {
-        super.a(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
         this.visibleItemCount = recyclerView.getChildCount();
-        this.totalItemCount = this.layoutManager.H();
-        this.firstVisibleItem = this.layoutManager.m();
+        this.totalItemCount = this.layoutManager.getItemCount();
+        this.firstVisibleItem = this.layoutManager.findFirstVisibleItemPosition();
         // An empty view resets tracking, so the next growth of the list is treated as a finished
         // load.
         if (this.visibleItemCount == 0) {

@@ -107,7 +107,7 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
     // Returns true while the 120-minute wait since the stored time has not yet passed.
     private boolean saveDate(String key) {
 
-        long timeGot = PaidUser.readLong( key, 0 );
+        long timeGot = prefs.getLong( key, 0 );
 
         if ( timeGot > 0 ) {
             long diff = currentTime() - timeGot;
@@ -153,7 +153,6 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
                 case R.id.img_rotate4:
                     rotateText4.setVisibility(View.VISIBLE);
                     rotateText4.setText(String.valueOf(rollReward()) + " coins");
-                    int reward2 = rollReward();
                     revealCard(rotateCard4);
                     break;
                 case R.id.img_rotate5:
@@ -210,7 +209,7 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
             revealSmallCard(option2Card);
         else if(pickCount==3) {
             revealSmallCard(option3Card);
-            PaidUser.writeLong("get_extra_time", currentTime() );
+            prefs.putLong("get_extra_time", currentTime() );
             showRewardDialog();
         }
 
@@ -227,9 +226,9 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
         waitMessage =(TextView)congratsDialog.findViewById(R.id.dialog_wait_message);
         dialogButton = (LinearLayout) congratsDialog.findViewById(R.id.dialog_btn);
         rewardText.setText("You have earned "+String.valueOf(totalCoins)+" Coins");
-        int per_rewardCoins = PaidUser.readInt("reward_coins",0);
+        int per_rewardCoins = prefs.getInt("reward_coins",0);
         int taotalRewardCoins=per_rewardCoins+totalCoins;
-        PaidUser.writeInt("reward_coins",taotalRewardCoins);
+        prefs.putInt("reward_coins",taotalRewardCoins);
         if(alreadyClaimed) {
             dialogTitle.setText("Sorry");
             waitMessage.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.Category;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.NetworkChecker;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 import java.io.IOException;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
  * Home screen fragment. It shows the stored coin balance and a horizontal list of paid users read
  * from a bundled asset. Each of its buttons opens another screen.
  */
-public class HomeFragment extends androidx.e.a.c_2 implements View.OnClickListener {
+public class HomeFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     PreferenceHelper prefs;
     PaymentAdapter paidUserAdapter;
     LinearLayout redeemButton, spinButton;
@@ -39,7 +40,7 @@ public class HomeFragment extends androidx.e.a.c_2 implements View.OnClickListen
     RecyclerView recyclerView;
 
 
-    public static androidx.e.a.c_2 newInstance() {
+    public static androidx.fragment.app.Fragment newInstance() {
         HomeFragment fragment = new HomeFragment();
 
 
@@ -54,28 +55,28 @@ public class HomeFragment extends androidx.e.a.c_2 implements View.OnClickListen
      * null-checked because this can run before the view has been built.
      */
     @Override
-    public void q() {
+    public void onResume() {
         if (prefs != null && coinsText != null)
             coinsText.setText(String.valueOf(prefs.getInt("reward_coins", 0)));
-        super.q();
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_main, container, false);
-        prefs = new PreferenceHelper(f());
+        prefs = new PreferenceHelper(getActivity());
 
         adView = (LinearLayout) view.findViewById(R.id.ad_view);
         // The ad helper is a static shared through MainActivity. If it does not exist yet, it is
         // created here and both interstitials are preloaded before the native banner is requested
         // into adView.
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.loadFbNativeBanner(f(), adView);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), adView);
         } else {
-            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            MainActivity.adManager.loadFbNativeBanner(f(), adView);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), adView);
         }
 
         redeemButton = (LinearLayout) view.findViewById(R.id.redeem_money);
@@ -101,10 +102,10 @@ public class HomeFragment extends androidx.e.a.c_2 implements View.OnClickListen
         coinsText.setText(String.valueOf(prefs.getInt("reward_coins", 0)));
 
         // horizontal list of paid users
-        LinearLayoutManager layoutManager = new LinearLayoutManager(f());
-        ((LinearLayoutManager) layoutManager).b(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        ((LinearLayoutManager) layoutManager).setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
-        paidUserAdapter = new PaymentAdapter(f(), paidUsers);
+        paidUserAdapter = new PaymentAdapter(getActivity(), paidUsers);
         recyclerView.setAdapter(paidUserAdapter);
         // Must run after the adapter is attached, because the loader notifies paidUserAdapter
         // after every entry.
@@ -135,7 +136,7 @@ public class HomeFragment extends androidx.e.a.c_2 implements View.OnClickListen
                 // screen is built.
                 Collections.shuffle(paidUsers);
 
-                paidUserAdapter.c();
+                paidUserAdapter.notifyDataSetChanged();
 
 
             }
@@ -151,7 +152,7 @@ public class HomeFragment extends androidx.e.a.c_2 implements View.OnClickListen
     public String loadPaidUsersJson() {
         String json = null;
         try {
-            InputStream is = f().getAssets().open("paid_user.json");
+            InputStream is = getActivity().getAssets().open("paid_user.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -168,72 +169,72 @@ public class HomeFragment extends androidx.e.a.c_2 implements View.OnClickListen
     public void onClick(View v) {
         // Every button needs a connection first, so the inner connection checks below repeat a
         // test already passed.
-        if (NetworkUtils.isConnected()) {
+        if (new NetworkChecker(getActivity()).isNetworkAvailable()) {
             switch (v.getId()) {
                 case R.id.account:
                     openAccount();
                     break;
                 case R.id.spin_circle:
-                    if (NetworkUtils.isConnected()) {
-                        Intent intent = new Intent(f(), Spin_And_Win.class);
-                        a(intent);
+                    if (new NetworkChecker(getActivity()).isNetworkAvailable()) {
+                        Intent intent = new Intent(getActivity(), Spin_And_Win.class);
+                        startActivity(intent);
                     } else {
-                        Toast.makeText(f(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.redeem_money:
                     openRedeem();
                     break;
                 case R.id.invite_earn:
-                    Intent intent1 = new Intent(f(), Invite_User.class);
-                    a(intent1);
+                    Intent intent1 = new Intent(getActivity(), Invite_User.class);
+                    startActivity(intent1);
                     break;
                 case R.id.watch_video1:
-                    if (NetworkUtils.isConnected()) {
-                        Intent intent2 = new Intent(f(), Category.class);
-                        a(intent2);
+                    if (new NetworkChecker(getActivity()).isNetworkAvailable()) {
+                        Intent intent2 = new Intent(getActivity(), Category.class);
+                        startActivity(intent2);
                     } else {
-                        Toast.makeText(f(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.daily_check:
-                    Intent intent4 = new Intent(f(), DailytAttandance.class);
+                    Intent intent4 = new Intent(getActivity(), DailytAttandance.class);
                     // This screen gets true for this extra, while the video status screen below
                     // gets false.
                     intent4.putExtra("is_download_fragment", true);
-                    a(intent4);
+                    startActivity(intent4);
                     break;
                 case R.id.rate_us:
                     openRateUs();
                     break;
                 case R.id.watch_video:
-                    if (NetworkUtils.isConnected()) {
-                        Intent intent3 = new Intent(f(), VideoStatus.class);
+                    if (new NetworkChecker(getActivity()).isNetworkAvailable()) {
+                        Intent intent3 = new Intent(getActivity(), VideoStatus.class);
                         intent3.putExtra("is_download_fragment", false);
-                        a(intent3);
+                        startActivity(intent3);
                     } else {
-                        Toast.makeText(f(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
         } else {
-            Toast.makeText(f(), "Please connect internet", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please connect internet", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void openAccount() {
-        Intent intent1 = new Intent(f(), User_Detail.class);
-        a(intent1);
+        Intent intent1 = new Intent(getActivity(), User_Detail.class);
+        startActivity(intent1);
     }
 
     private void openRateUs() {
-        Intent intent6 = new Intent(f(), Rate_App.class);
-        a(intent6);
+        Intent intent6 = new Intent(getActivity(), Rate_App.class);
+        startActivity(intent6);
     }
 
 
     private void openRedeem() {
-        Intent intent4 = new Intent(f(), Redeem_Activity.class);
-        a(intent4);
+        Intent intent4 = new Intent(getActivity(), Redeem_Activity.class);
+        startActivity(intent4);
     }
 }

@@ -88,7 +88,7 @@ public class Invite_User extends BaseActivity {
             int character = (int)(Math.random() * possibleCharacters.length());
             builder.append(possibleCharacters.charAt(character));
         }
-        prefs2.setString("refer_code",builder.toString());
+        prefs2.putString("refer_code",builder.toString());
         return builder.toString();
     }
     public void shareApp() {

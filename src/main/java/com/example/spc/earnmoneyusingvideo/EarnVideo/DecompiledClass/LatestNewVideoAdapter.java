@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Like the latest-video adapter but shows a title taken from the video path.
  */
-public class LatestNewVideoAdapter extends RecyclerView.a_2 {
+public class LatestNewVideoAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private ArrayList<VideoModel> videos;
@@ -32,8 +33,8 @@ public class LatestNewVideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public class ProgressViewHolder extends BaseViewHolder {
@@ -75,7 +76,7 @@ public class LatestNewVideoAdapter extends RecyclerView.a_2 {
         }
     }
 
-    public class BaseViewHolder extends RecyclerView.x {
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
@@ -83,19 +84,19 @@ public class LatestNewVideoAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindVideoItem((BaseViewHolder) holder, position);
     }
 
     public void bindVideoItem(BaseViewHolder baseViewHolder, int position) {
 
-        int baseViewType = baseViewHolder.h();
+        int baseViewType = baseViewHolder.getItemViewType();
         // Only type 1 holders carry video data; progress rows are left as inflated.
         if (baseViewType == 1) {
             VideoViewHolder holder = (VideoViewHolder) baseViewHolder;
             final VideoModel video = videos.get(position);
 
-            com.g.a.e_2.a(context).a(video.getThumbImage()).a(holder.thumbnail);
+            Glide.with(context).load(video.getThumbImage()).into(holder.thumbnail);
             try {
                 // Title is the file name of the video path, underscores shown as spaces
                 String videoTitle = video.getVideoPath().substring(video.getVideoPath().lastIndexOf('/') + 1).replace("_", " ");
@@ -122,18 +123,18 @@ public class LatestNewVideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // A null element picks the progress layout (type 0).
         return videos.get(position) == null ? 0 : 1;
     }
 
 
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.screen_progress, parent, false));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter for latest videos; a null list entry renders as a progress row.
  */
-public class LatestVideoAdapter extends RecyclerView.a_2 {
+public class LatestVideoAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private ArrayList<VideoModel> videos;
@@ -31,8 +32,8 @@ public class LatestVideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public class ProgressViewHolder extends BaseViewHolder {
@@ -79,7 +80,7 @@ public class LatestVideoAdapter extends RecyclerView.a_2 {
         }
     }
 
-    public class BaseViewHolder extends RecyclerView.x {
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
@@ -87,19 +88,19 @@ public class LatestVideoAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindVideoItem((BaseViewHolder) holder, position);
     }
 
     public void bindVideoItem(BaseViewHolder baseViewHolder, int position) {
 
-        int baseViewType = baseViewHolder.h();
+        int baseViewType = baseViewHolder.getItemViewType();
         // Type 1 is a real video; progress holders need no binding.
         if (baseViewType == 1) {
             VideoViewHolder holder = (VideoViewHolder) baseViewHolder;
             final VideoModel video = videos.get(position);
 
-            com.g.a.e_2.a(context).a(video.getThumbImage()).a(holder.thumbnail);
+            Glide.with(context).load(video.getThumbImage()).into(holder.thumbnail);
 
             holder.clickableLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,19 +117,19 @@ public class LatestVideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
     @Override
-    public int a(int position) {
-        // Null marks the loading row; the values 0 and 1 must match createViewHolder and
+    public int getItemViewType(int position) {
+        // Null marks the loading row; the values 0 and 1 must match createHolder and
         // bindVideoItem.
         return videos.get(position) == null ? 0 : 1;
     }
 
 
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.screen_progress, parent, false));

@@ -63,16 +63,16 @@ public class LoginActivity extends BaseActivity {
                             {
 
 
-                                prefs3.setString("user_name",userName);
-                                prefs3.setString("mobile_name",phoneNumber);
-                                prefs3.setString("user_email",emailId);
+                                prefs3.putString("user_name",userName);
+                                prefs3.putString("mobile_name",phoneNumber);
+                                prefs3.putString("user_email",emailId);
                                 if(referralCodeInput.getText().length()==6) {
                                     rewardCoins = prefs3.getInt("reward_coins", 0);
                                     rewardCoins = rewardCoins + 500;
-                                    prefs3.setInt("reward_coins", rewardCoins);
+                                    prefs3.putInt("reward_coins", rewardCoins);
                                     Toast.makeText(LoginActivity.this, "You get 500 coins", Toast.LENGTH_SHORT).show();
                                 }
-                                prefs3.setInt("one_time_login",1);
+                                prefs3.putInt("one_time_login",1);
                                 Intent intent=new Intent(LoginActivity.this,MainActivity.class);
                                 startActivity(intent);
                                 finish();

@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.Category;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.NetworkChecker;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.startapp.android.publish.ads.splash.SplashConfig;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -53,11 +54,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ((TextView) exitDialog.findViewById(R.id.exithint1)).setTypeface(typeface);
         LinearLayout adLayout = (LinearLayout) exitDialog.findViewById(R.id.ads_layout);
         if (adManager != null) {
-            adManager.showAdView(this, adLayout, 400);
+            adManager.loadFbNative(this, adLayout, 400);
         } else {
             adManager = new AdHelper(this);
-            adManager.init();
-            adManager.preload();
+            adManager.loadFbInterstitial();
+            adManager.loadAdMobInterstitial();
         }
 
 
@@ -100,9 +101,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         adManager = new AdHelper(this);
-        adManager.init();
-        adManager.preload();
-        adManager.showLaunchAd();
+        adManager.loadFbInterstitial();
+        adManager.loadAdMobInterstitial();
+        adManager.showFbInterstitial();
         Boolean load_add = getIntent().getBooleanExtra("splash_ad", false);
         if (load_add) {
             StartAppAd.disableAutoInterstitial();
@@ -127,14 +128,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         navigationButton = (ImageView) findViewById(R.id.toolbar_ivNavigation);
         rateAppView.setOnClickListener(this);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         openMenuItem(0);
         showNavigationFragment();
     }
 
     public void showNavigationFragment() {
         NavigationDrawerFragment navigationDrawerFragment = NavigationDrawerFragment.newInstance();
-        j().a().b(R.id.flContainerNavigationMenu, navigationDrawerFragment, "Navigation").c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContainerNavigationMenu, navigationDrawerFragment, "Navigation").commit();
     }
 
     public void openMenuItem(int index) {
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case 2:
-                if (NetworkUtils.isNetworkAvailable()) {
+                if (new NetworkChecker(this).isNetworkAvailable()) {
                     Intent downloadIntent = new Intent(this, VideoStatus.class);
                     downloadIntent.putExtra("is_download_fragment", false);
 
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case 3:
-                if (NetworkUtils.isNetworkAvailable()) {
+                if (new NetworkChecker(this).isNetworkAvailable()) {
                     startActivity(new Intent(this, Category.class));
                     drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
@@ -190,8 +191,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
 
-    public void showFragment(androidx.e.a.c_2 fragment, String fragmentName) {
-        j().a().b(R.id.flContainerFragment, fragment, fragmentName).c();
+    public void showFragment(androidx.fragment.app.Fragment fragment, String fragmentName) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContainerFragment, fragment, fragmentName).commit();
         closeDrawerIfOpen();
     }
 

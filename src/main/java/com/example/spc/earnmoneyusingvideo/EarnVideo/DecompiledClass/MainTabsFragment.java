@@ -15,17 +15,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Hosts four tabs in a ViewPager kept in step with a bottom navigation bar.
  */
-public class MainTabsFragment extends androidx.e.a.c_2 {
+public class MainTabsFragment extends androidx.fragment.app.Fragment {
 
     private ViewPager viewPager;
     ImageView backButton;
     BottomNavigationView bottomNavigation;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_status, container, false);
         // Declares that this fragment contributes options-menu items.
-        b(true);
+        setHasOptionsMenu(true);
 
         backButton = view.findViewById(R.id.back);
         bottomNavigation = view.findViewById(R.id.navigationnavigation);
@@ -43,7 +43,7 @@ public class MainTabsFragment extends androidx.e.a.c_2 {
         });
 
         // Uses the child fragment manager, so the tab pages belong to this fragment.
-        viewPager.setAdapter(new TabPagerAdapter(j()));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
 
         // Jumps to the download tab before the selection listener is installed, so this initial
         // selection does not feed back into the pager.
@@ -52,9 +52,9 @@ public class MainTabsFragment extends androidx.e.a.c_2 {
             bottomNavigation.setSelectedItemId(R.id.navigation_download);
         }
 
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 // Menu ids map to pager indexes 0 to 3; these must match the order in
                 // TabPagerAdapter and the page-change handler below.
                 switch (menuItem.getItemId()) {
@@ -78,14 +78,14 @@ public class MainTabsFragment extends androidx.e.a.c_2 {
         });
 
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
                 // Mirrors swipes back onto the bar; the bar listener then sets the same page
                 // again, which leaves the pager where it is.
@@ -109,21 +109,21 @@ public class MainTabsFragment extends androidx.e.a.c_2 {
             }
 
             @Override
-            public void b_(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
         return view;
     }
 
-    private class TabPagerAdapter extends androidx.e.a.l {
+    private class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public TabPagerAdapter(androidx.e.a.h fm) {
+        public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public androidx.e.a.c_2 a(int i) {
+        public androidx.fragment.app.Fragment getItem(int i) {
             // Page order is fixed here; changing it requires updating both index mappings above.
             switch (i) {
                 case 0:
@@ -140,7 +140,7 @@ public class MainTabsFragment extends androidx.e.a.c_2 {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must equal the number of cases in the switch, otherwise the pager asks for a page
             // that returns null.
             return 4;

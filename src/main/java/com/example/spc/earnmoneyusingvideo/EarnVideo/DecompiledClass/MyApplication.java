@@ -27,7 +27,7 @@ public class MyApplication extends Application {
         // initialize the singleton
         instance = this;
 
-        androidx.j.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
         StartAppSDK.init(this, appContext.getResources().getString(R.string.StartApp), false);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
     }

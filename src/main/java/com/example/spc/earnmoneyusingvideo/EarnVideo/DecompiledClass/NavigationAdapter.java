@@ -16,18 +16,18 @@ import java.util.List;
 /**
  * Lists navigation items. A tap reports the row position, read back from the view tag.
  */
-public class NavigationAdapter extends RecyclerView.a_2 {
+public class NavigationAdapter extends RecyclerView.Adapter {
     private OnNavigationClickListener listener;
     private List<NavigationItem> items = new ArrayList<>();
 
     // adapter callbacks forwarded to the typed holder methods below
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((NavigationViewHolder) holder, position);
     }
 
@@ -35,7 +35,7 @@ public class NavigationAdapter extends RecyclerView.a_2 {
         this.listener = listener;
     }
 
-    public NavigationViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public NavigationViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_navigation, parent, false);
 
         return new NavigationViewHolder(view);
@@ -57,15 +57,15 @@ public class NavigationAdapter extends RecyclerView.a_2 {
             holder.icon.setTag(position);
         }
 
-        holder.a.setTag(position);
+        holder.itemView.setTag(position);
         // Only the selected row is highlighted. Other rows are reset to transparent so that a
         // reused holder drops its old highlight.
-        holder.a.setBackgroundResource(
+        holder.itemView.setBackgroundResource(
                         item.isSelected() ?  R.color.ripple_color : android.R.color.transparent);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -76,7 +76,7 @@ public class NavigationAdapter extends RecyclerView.a_2 {
     public void setItems(ArrayList<NavigationItem> items) {
         this.items.clear();
         this.items.addAll(items);
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -86,11 +86,11 @@ public class NavigationAdapter extends RecyclerView.a_2 {
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setSelected(i == position);
         }
-        c();
+        notifyDataSetChanged();
     }
 
 
-    public class NavigationViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class NavigationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView icon;
         TextView title;
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Drawer menu: each row pairs a title from the string array with the icon at the same index.
  */
-public class NavigationDrawerFragment extends androidx.e.a.c_2 implements OnNavigationClickListener {
+public class NavigationDrawerFragment extends androidx.fragment.app.Fragment implements OnNavigationClickListener {
     NavigationAdapter navigationAdapter;
     RecyclerView recyclerView;
     /**
@@ -27,8 +27,8 @@ public class NavigationDrawerFragment extends androidx.e.a.c_2 implements OnNavi
     public static final String TAG = "s";
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -37,12 +37,12 @@ public class NavigationDrawerFragment extends androidx.e.a.c_2 implements OnNavi
     public static NavigationDrawerFragment newInstance() {
         NavigationDrawerFragment navigationDrawerFragment = new NavigationDrawerFragment();
         Bundle args = new Bundle();
-        navigationDrawerFragment.b(args);
+        navigationDrawerFragment.setArguments(args);
         return navigationDrawerFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rvNavigation);
         createNavigationItems();
@@ -54,7 +54,7 @@ public class NavigationDrawerFragment extends androidx.e.a.c_2 implements OnNavi
 
     private ArrayList<NavigationItem> createNavigationItems() {
         ArrayList<NavigationItem> navigationItems = new ArrayList();
-        String[] navigationItemTitles = h().getStringArray(R.array.array_navigation);
+        String[] navigationItemTitles = getResources().getStringArray(R.array.array_navigation);
         // Each title is paired with the icon at the same index, in array order.
         for (int i = 0; i < navigationItemTitles.length; i++) {
             NavigationItem navigationItem = new NavigationItem();
@@ -67,7 +67,7 @@ public class NavigationDrawerFragment extends androidx.e.a.c_2 implements OnNavi
 
     private void setupRecyclerView() {
         this.navigationAdapter = new NavigationAdapter(this);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(f(), RecyclerView.VERTICAL, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         this.recyclerView.setAdapter(this.navigationAdapter);
         // The adapter is attached before it gets items, so the list first lays out empty and then
         // fills.
@@ -85,7 +85,7 @@ public class NavigationDrawerFragment extends androidx.e.a.c_2 implements OnNavi
      * host to be MainActivity.
      */
     private void selectItem(int pos) {
-        ((MainActivity) f()).openMenuItem(pos);
+        ((MainActivity) getActivity()).openMenuItem(pos);
         this.navigationAdapter.setSelectedPosition(pos);
     }
 }

@@ -16,15 +16,15 @@ public class NewOffer extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_offer_layout);
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.showPendingAd();
+            MainActivity.adManager.showFbInterstitial();
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
-            MainActivity.adManager.showAdView(this, adLayout, 400);
+            MainActivity.adManager.loadFbNative(this, adLayout, 400);
         } else {
             MainActivity.adManager = new AdHelper(this);
-            MainActivity.adManager.init();
-            MainActivity.adManager.preload();
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
-            MainActivity.adManager.showAdView(this, adLayout, 400);
+            MainActivity.adManager.loadFbNative(this, adLayout, 400);
         }
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 import java.util.ArrayList;
@@ -21,17 +22,17 @@ import java.util.ArrayList;
 /**
  * Lists paid users; a null entry in the list is drawn as a progress row instead of a payment row.
  */
-public class PaymentAdapter extends RecyclerView.a_2 {
+public class PaymentAdapter extends RecyclerView.Adapter {
     private Context context;
     private ArrayList<PaidUser> payments;
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return this.createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.makeViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindPaymentItem((BaseViewHolder) holder, position);
     }
 
@@ -45,7 +46,7 @@ public class PaymentAdapter extends RecyclerView.a_2 {
      */
     public void bindPaymentItem(PaymentAdapter.BaseViewHolder holder, final int position) {
         // view type 1 is a payment row, 0 a progress row
-        if (holder.h() == 1) {
+        if (holder.getItemViewType() == 1) {
             final PaidUser payment = this.payments.get(position);
             ((PaymentAdapter.PaymentViewHolder) holder).titleText.setText(payment.getName());
             ((PaymentAdapter.PaymentViewHolder) holder).amountText.setText("RS. " + payment.getAmount());
@@ -54,7 +55,7 @@ public class PaymentAdapter extends RecyclerView.a_2 {
             // appended.
             String image;
             image=payment.getImageUrl();
-            com.d.a.c_2.b(this.context).a(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).a(((PaymentAdapter.PaymentViewHolder) holder).thumbnail);
+            Glide.with(this.context).load(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).into(((PaymentAdapter.PaymentViewHolder) holder).thumbnail);
             ((PaymentAdapter.PaymentViewHolder) holder).thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -84,8 +85,8 @@ public class PaymentAdapter extends RecyclerView.a_2 {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         ImageView view = dialog.findViewById(R.id.thumbnail);
         ImageView imageView=dialog.findViewById(R.id.imgBlur);
-        com.d.a.c_2.b(this.context).a(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).a(view);
-        com.d.a.c_2.b(this.context).a(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).a(imageView);
+        Glide.with(this.context).load(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).into(view);
+        Glide.with(this.context).load(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).into(imageView);
         TextView transactionid=dialog.findViewById(R.id.tvGetTransactionID);
         TextView textView = dialog.findViewById(R.id.title);
         TextView textViewInfo = dialog.findViewById(R.id.tvGetAmount);
@@ -107,12 +108,12 @@ public class PaymentAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.payments.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // A null entry is type 0 (progress); any other entry is type 1 (payment).
         return this.payments.get(position) != null ? 1 : 0;
     }
@@ -120,7 +121,7 @@ public class PaymentAdapter extends RecyclerView.a_2 {
     /**
      * Only types 0 and 1 come from the method above; any other type returns null.
      */
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder makeViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new ProgressViewHolder(LayoutInflater.from(this.context).inflate(R.layout.screen_progress, parent, false));
@@ -131,7 +132,7 @@ public class PaymentAdapter extends RecyclerView.a_2 {
         }
     }
 
-    public class BaseViewHolder extends RecyclerView.x {
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }

@@ -28,13 +28,13 @@ public class Rate_App extends BaseActivity {
         prefs5 = new PreferenceHelper(this);
         if (MainActivity.adManager != null) {
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
-            MainActivity.adManager.showAdView(this, adLayout, 400);
+            MainActivity.adManager.loadFbNative(this, adLayout, 400);
         } else {
             MainActivity.adManager = new AdHelper(this);
-            MainActivity.adManager.init();
-            MainActivity.adManager.preload();
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
-            MainActivity.adManager.showAdView(this, adLayout, 400);
+            MainActivity.adManager.loadFbNative(this, adLayout, 400);
         }
         rateUserText = (TextView) findViewById(R.id.rate_user);
         backButton = (ImageView) findViewById(R.id.back);

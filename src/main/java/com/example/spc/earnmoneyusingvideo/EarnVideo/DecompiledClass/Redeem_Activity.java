@@ -21,13 +21,13 @@ public class Redeem_Activity extends BaseActivity implements View.OnClickListene
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
 
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.showPendingAd();
-            MainActivity.adManager.showBannerView(this, adLayout);
+            MainActivity.adManager.showFbInterstitial();
+            MainActivity.adManager.loadFbNativeBanner(this, adLayout);
         } else {
             MainActivity.adManager = new AdHelper(this);
-            MainActivity.adManager.init();
-            MainActivity.adManager.preload();
-            MainActivity.adManager.showBannerView(this, adLayout);
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+            MainActivity.adManager.loadFbNativeBanner(this, adLayout);
         }
         paytmOption1 = (LinearLayout) findViewById(R.id.paytm1);
         paytmOption2 = (LinearLayout) findViewById(R.id.paytm2);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 import java.text.DecimalFormat;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows related videos as rows; a null entry in the list stands for a loading row at the end.
  */
-public class RelatedVideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final DecimalFormat decimalFormat = new DecimalFormat("#.##");
     private final int viewTypeItem = 0;
@@ -32,7 +33,7 @@ public class RelatedVideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == viewTypeItem) {
             return new RelatedViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_related, viewGroup, false));
         } else if (viewType == viewTypeLoading) {
@@ -43,14 +44,14 @@ public class RelatedVideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // A null element selects the loading layout, so callers append null to show a spinner and
         // must remove it before adding real items.
         return videos.get(position) == null ? viewTypeLoading : viewTypeItem;
     }
 
     @Override
-    public void a(RecyclerView.x viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder instanceof RelatedViewHolder) {
 
@@ -58,7 +59,7 @@ public class RelatedVideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
             VideoModel video = videos.get(position);
 
-            com.g.a.e_2.a(context).a(video.getThumbImage()).a().b().a(holder.thumbnail);
+            Glide.with(context).load(video.getThumbImage()).dontTransform().dontAnimate().into(holder.thumbnail);
             holder.title.setText(video.getTitle());
 
 
@@ -87,7 +88,7 @@ public class RelatedVideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
@@ -99,7 +100,7 @@ public class RelatedVideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
         void onItemClick(int position);
     }
 
-    private class RelatedViewHolder extends RecyclerView.x {
+    private class RelatedViewHolder extends RecyclerView.ViewHolder {
 
         ImageView thumbnail;
         TextView title;
@@ -112,7 +113,7 @@ public class RelatedVideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
             size=itemView.findViewById(R.id.txtVideoSize);
             // The background is set once per holder, not per bind, so it stays the same across
             // recycled rows.
-            itemView.setBackgroundResource(VideoShareHelper.getItemBackground(context));
+            itemView.setBackgroundResource(VideoParser.getBackgroundResId(context));
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,14 +121,14 @@ public class RelatedVideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
                     if (listener != null) {
                         // Reports the adapter position at click time rather than the position
                         // captured when bound, so it stays correct after items shift.
-                        listener.onItemClick(e());
+                        listener.onItemClick(getAdapterPosition());
                     }
                 }
             });
         }
     }
 
-    private class LoadingViewHolder extends RecyclerView.x {
+    private class LoadingViewHolder extends RecyclerView.ViewHolder {
 
         public LoadingViewHolder(View itemView) {
             super(itemView);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.NetworkChecker;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -100,7 +101,7 @@ public class Spin_And_Win extends BaseActivity {
 
         playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (NetworkUtils.isConnected()) {
+                if (new NetworkChecker(Spin_And_Win.this).isNetworkAvailable()) {
                     remainingSpins = prefs6.getInt("daily_limit", 0);
                     if (isDateStored("daily_limit_date")) {
                         if (remainingSpins>0) {

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Single-column adapter for trending videos; a null list entry renders as a progress row.
  */
-public class TradingVideoAdapter extends RecyclerView.a_2 {
+public class TradingVideoAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private ArrayList<VideoModel> videos;
@@ -30,8 +31,8 @@ public class TradingVideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return makeViewHolder(parent, viewType);
     }
 
     public class ProgressViewHolder extends BaseViewHolder {
@@ -74,7 +75,7 @@ public class TradingVideoAdapter extends RecyclerView.a_2 {
         }
     }
 
-    public class BaseViewHolder extends RecyclerView.x {
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
@@ -82,19 +83,19 @@ public class TradingVideoAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindVideoItem((BaseViewHolder) holder, position);
     }
 
     public void bindVideoItem(BaseViewHolder baseViewHolder, int position) {
 
-        int baseViewType = baseViewHolder.h();
+        int baseViewType = baseViewHolder.getItemViewType();
         // Only video rows (type 1) are bound; progress rows need nothing.
         if (baseViewType == 1) {
             VideoViewHolder holder = (VideoViewHolder) baseViewHolder;
             final VideoModel video = videos.get(position);
 
-            com.g.a.e_2.a(context).a(video.getThumbImage()).a(holder.thumbnail);
+            Glide.with(context).load(video.getThumbImage()).into(holder.thumbnail);
 
             holder.clickableLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -111,18 +112,18 @@ public class TradingVideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
     @Override
-    public int a(int position) {
-        // Null entries map to the progress type 0, which createViewHolder must also handle.
+    public int getItemViewType(int position) {
+        // Null entries map to the progress type 0, which makeViewHolder must also handle.
         return videos.get(position) == null ? 0 : 1;
     }
 
 
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder makeViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.screen_progress, parent, false));

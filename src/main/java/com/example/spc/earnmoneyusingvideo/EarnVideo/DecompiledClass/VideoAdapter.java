@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows VideoModel rows from the shared list; a null entry is a loading placeholder row.
  */
-public class VideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<String> thumbs;
     private ArrayList<String> names;
@@ -45,30 +46,30 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Returns null for any view type other than 0 or 1.
-        return createViewHolder(viewGroup, i);
+        return makeViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(RecyclerView.x x, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder x, final int i) {
         bindVideoHolder((BaseViewHolder) x, i);
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts null placeholder entries too, so each becomes a progress row.
         return videos.size();
     }
 
     // Null entries are shown as a progress row (type 0), others as video rows (type 1)
     @Override
-    public int a(int i) {
+    public int getItemViewType(int i) {
         return videos.get(i) != null ? 1 : 0;
     }
 
-    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder makeViewHolder(ViewGroup viewGroup, int i) {
         switch (i) {
             case 0:
                 return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.screen_progress, viewGroup, false));
@@ -82,7 +83,7 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     public void bindVideoHolder(BaseViewHolder baseViewHolder, int i) {
         // Only video rows are bound; progress rows need no data.
-        if (baseViewHolder.h() == 1) {
+        if (baseViewHolder.getItemViewType() == 1) {
             final VideoModel video = videos.get(i);
             VideoViewHolder videoViewHolder = (VideoViewHolder) baseViewHolder;
 
@@ -94,14 +95,14 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
             videoViewHolder.titleView.setInputType(8193);
             // The eight image slots are filled from eight different getters, so each getter must
             // return an image location for its slot.
-            com.g.a.e_2.a(context).a(video.getChannel()).a(videoViewHolder.thumb1);
-            com.g.a.e_2.a(context).a(video.getUrl()).a(videoViewHolder.thumb2);
-            com.g.a.e_2.a(context).a(video.getStatus()).a(videoViewHolder.thumb3);
-            com.g.a.e_2.a(context).a(video.getSubtitle()).a(videoViewHolder.thumb4);
-            com.g.a.e_2.a(context).a(video.getViews()).a(videoViewHolder.thumb5);
-            com.g.a.e_2.a(context).a(video.getUploader()).a(videoViewHolder.thumb6);
-            com.g.a.e_2.a(context).a(video.getDuration()).a(videoViewHolder.thumb7);
-            com.g.a.e_2.a(context).a(video.getRating()).a(videoViewHolder.thumb8);
+            Glide.with(context).load(video.getChannel()).into(videoViewHolder.thumb1);
+            Glide.with(context).load(video.getUrl()).into(videoViewHolder.thumb2);
+            Glide.with(context).load(video.getStatus()).into(videoViewHolder.thumb3);
+            Glide.with(context).load(video.getSubtitle()).into(videoViewHolder.thumb4);
+            Glide.with(context).load(video.getViews()).into(videoViewHolder.thumb5);
+            Glide.with(context).load(video.getUploader()).into(videoViewHolder.thumb6);
+            Glide.with(context).load(video.getDuration()).into(videoViewHolder.thumb7);
+            Glide.with(context).load(video.getRating()).into(videoViewHolder.thumb8);
 
             videoViewHolder.itemClickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -124,7 +125,7 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.x> {
         }
     }
 
-    public class BaseViewHolder extends RecyclerView.x {
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
 
         public BaseViewHolder(View itemView) {
             super(itemView);

@@ -11,12 +11,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.github.clans.fab.FloatingActionButton;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +36,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoFragment extends androidx.e.a.c_2
-        implements SwipeRefreshLayout.b_2 {
+public class VideoFragment extends Fragment
+        implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Static, so the list outlives the fragment and is shared with every adapter built on it;
@@ -47,27 +55,27 @@ public class VideoFragment extends androidx.e.a.c_2
     private NetworkState prefsHelper;
     private VideoDatabase sessionManager;
     private FloatingActionButton floatingButton;
-    private com.kaopiz.kprogresshud.f progressHud;
+    private KProgressHUD progressHud;
     private ImageView networkImage;
     private LinearLayout networkLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         View v_V = inflater.inflate(R.layout.fracate, viewGroup, false);
         // The shared ad helper is created once here and then only reused; its first creation
         // preloads both interstitials without showing one.
-        b(true);
+        setHasOptionsMenu(true);
         // Show an interstitial from the shared helper, or create it and preload its ads
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
         } else {
-            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
         }
-        prefsHelper = new NetworkState(f());
-        sessionManager = new VideoDatabase(f());
+        prefsHelper = new NetworkState(getActivity());
+        sessionManager = new VideoDatabase(getActivity());
 
         floatingButton = (FloatingActionButton)
                 v_V.findViewById(R.id.mFloatingActionButton);
@@ -91,13 +99,13 @@ public class VideoFragment extends androidx.e.a.c_2
         recyclerView = (RecyclerView)
                 v_V.findViewById(R.id.mRecyclerView);
 
-        adapter = new VideoAdapter(f(),
+        adapter = new VideoAdapter(getActivity(),
                 videoList,
                 titles,
                 thumbnails, urls);
 
         // A grid with one column, which lays out as a single list.
-        layoutManager = new GridLayoutManager(f(), 1);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -110,16 +118,16 @@ public class VideoFragment extends androidx.e.a.c_2
      */
     public void loadVideos() {
 
-        progressHud = com.kaopiz.kprogresshud.f.a(d()).
-                a(com.kaopiz.kprogresshud.f.b_2.SPIN_INDETERMINATE).
-                a(0.5f);
-        progressHud.a(true);
-        progressHud.a();
+        progressHud = KProgressHUD.create(getContext()).
+                setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).
+                setDimAmount(0.5f);
+        progressHud.setCancellable(true);
+        progressHud.show();
 
-        com.b.a.m<String> stringRequest = new com.b.a.a.l(1,
-                "https://api.example/video/api1.php", new com.b.a.o.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1,
+                System.getProperty("api.host", "https://api.example") + "/video/api1.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Clears before parsing, so a bad or failed reply leaves the list empty.
                 videoList.clear();
                 try {
@@ -135,11 +143,11 @@ public class VideoFragment extends androidx.e.a.c_2
                                     array = j_Object.getJSONArray("data");
                                 else
                                     array = new JSONArray();
-                                ArrayList<VideoModel> model = VideoParser.parseVideos(array);
+                                ArrayList<VideoModel> model = VideoParser.parseCategories(array);
                                 // Seeding from nanoTime gives a different order on each load.
                                 Collections.shuffle(model, new Random(System.nanoTime()));
                                 videoList.addAll(model);
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                                 recyclerView.setVisibility(View.VISIBLE);
                                 networkLayout.setVisibility(View.GONE);
                             }
@@ -150,19 +158,19 @@ public class VideoFragment extends androidx.e.a.c_2
                             recyclerView.setVisibility(View.GONE);
                         }
 
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 } catch (Exception e) {
-                    progressHud.c();
+                    progressHud.dismiss();
                     recyclerView.setVisibility(View.GONE);
                     networkImage.setVisibility(View.VISIBLE);
                     networkLayout.setVisibility(View.VISIBLE);
                 }
             }
-        }, new com.b.a.o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(com.b.a.t volleyError) {
-                progressHud.c();
+            public void onErrorResponse(VolleyError volleyError) {
+                progressHud.dismiss();
 
                 networkLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -170,7 +178,7 @@ public class VideoFragment extends androidx.e.a.c_2
             }
         }) {
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("category_name", "Full_Screen_Video_Status");
                 params.put("string", "string");
@@ -180,15 +188,15 @@ public class VideoFragment extends androidx.e.a.c_2
         };
         // 60-second timeout, one retry, backoff multiplier 1.0 so the retry keeps the same
         // timeout.
-        stringRequest.a(new com.b.a.e_2(60000, 1, 1.0f));
-        com.b.a.a.m.a(d()).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        Volley.newRequestQueue(getContext()).add(stringRequest);
     }
 
     public static VideoFragment newInstance(int num) {
         Bundle b = new Bundle();
         b.putInt("pos", num);
         VideoFragment f = new VideoFragment();
-        f.b(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -197,19 +205,19 @@ public class VideoFragment extends androidx.e.a.c_2
      * visible while loading.
      */
     @Override
-    public void d_() {
+    public void onRefresh() {
         if (isNetworkAvailable()) {
             videoList.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             loadVideos();
             swipeRefresh.setRefreshing(true);
         } else {
             videoList.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
             networkLayout.setVisibility(View.VISIBLE);
             networkImage.setVisibility(View.VISIBLE);
-            Toast.makeText(f(), "No Network Present!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No Network Present!!", Toast.LENGTH_SHORT).show();
         }
         swipeRefresh.setRefreshing(false);
     }
@@ -223,7 +231,7 @@ public class VideoFragment extends androidx.e.a.c_2
 
     public boolean isNetworkAvailable() {
         ConnectivityManager cMgr =
-                (ConnectivityManager) f()
+                (ConnectivityManager) getActivity()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cMgr.getActiveNetworkInfo();
         // Only checks that an active network exists, not that it is connected.

@@ -11,17 +11,18 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class VideoListAdapter extends RecyclerView.a_2 {
+public class VideoListAdapter extends RecyclerView.Adapter {
     private Context context;
     private OnVideoItemClickListener listener;
     private ArrayList<VideoModel> videos;
 
-    public class BaseViewHolder extends androidx.recyclerview.widget.RecyclerView.x {
+    public class BaseViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         public BaseViewHolder(View view) {
             super(view);
         }
@@ -91,10 +92,10 @@ public class VideoListAdapter extends RecyclerView.a_2 {
 
     public void bindViewHolder(BaseViewHolder baseViewHolder, int i) {
         // Only type-1 rows hold a video; progress rows get no binding.
-        if (baseViewHolder.h() == 1) {
+        if (baseViewHolder.getItemViewType() == 1) {
             final VideoViewHolder videoViewHolder = (VideoViewHolder) baseViewHolder;
             final VideoModel videoModel = this.videos.get(i);
-            com.g.a.e_2.a(this.context).a(videoModel.getThumbImage()).a(videoViewHolder.thumbnail);
+            Glide.with(this.context).load(videoModel.getThumbImage()).into(videoViewHolder.thumbnail);
             videoViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -121,12 +122,12 @@ public class VideoListAdapter extends RecyclerView.a_2 {
                     System.out.println("modelVideo1...................." + videoModel.getVideoPath());
                     // file name after the last '/'
                     String substring = videoModel.getVideoPath().substring(videoModel.getVideoPath().lastIndexOf(47) + 1);
-                    File findVideoFile = VideoParser.findVideoFile(substring);
+                    File findVideoFile = VideoParser.getAppFile(substring);
                     // Sharing happens only when the file is still on disk; otherwise the tap does
                     // nothing.
                     if (findVideoFile != null && findVideoFile.exists()) {
                         // The context must be an Activity or this cast throws.
-                        VideoParser.shareVideo((Activity) VideoListAdapter.this.context, 6, substring);
+                        VideoParser.shareFile((Activity) VideoListAdapter.this.context, 6, substring);
                     }
                 }
             });
@@ -134,27 +135,27 @@ public class VideoListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(androidx.recyclerview.widget.RecyclerView.x viewHolder, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         bindViewHolder((BaseViewHolder) viewHolder, i);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.videos.size();
     }
 
     // null entries are shown as a progress row (type 0)
     @Override
-    public int a(int i) {
+    public int getItemViewType(int i) {
         return this.videos.get(i) == null ? 0 : 1;
     }
 
     @Override
-    public androidx.recyclerview.widget.RecyclerView.x a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return makeViewHolder(viewGroup, i);
     }
 
-    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder makeViewHolder(ViewGroup viewGroup, int i) {
         switch (i) {
             case 0:
                 // Progress rows stand in for null list entries.

@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,7 +28,7 @@ import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class VideoListFragment extends androidx.e.a.c_2 {
+public class VideoListFragment extends Fragment {
     private VideoListAdapter adapter;
     private LinearLayoutManager layoutManager;
     private boolean userTouched = false;
@@ -39,33 +42,33 @@ public class VideoListFragment extends androidx.e.a.c_2 {
     private VideoDatabase videoDatabase;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragvideo, viewGroup, false);
-        this.videoDatabase = new VideoDatabase(f());
+        this.videoDatabase = new VideoDatabase(getActivity());
 
         // The first creation only loads interstitials; later creations show the one already
         // loaded.
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
         } else {
-            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
         }
-        this.networkState = new NetworkState(f());
+        this.networkState = new NetworkState(getActivity());
         // This result is the list the adapter shares; loadVideos clears it and refills it in
         // place, so it must not be reassigned afterwards.
         this.videos = this.videoDatabase.getFavorites();
         this.emptyView = (LinearLayout) inflate.findViewById(R.id.llInternetNetwork);
         this.refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeToRefreshVideo);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerViewVideo);
-        this.adapter = new VideoListAdapter(f(), this.videos);
-        this.layoutManager = new LinearLayoutManager(f());
+        this.adapter = new VideoListAdapter(getActivity(), this.videos);
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         setupAdapter();
         this.recyclerView.setOnTouchListener(new TouchListener());
-        this.recyclerView.a(new ScrollListener());
+        this.recyclerView.addOnScrollListener(new ScrollListener());
         this.refreshLayout.setOnRefreshListener(new RefreshListener());
         this.adapter.setListener(new ItemActionListener());
         loadVideos();
@@ -76,8 +79,8 @@ public class VideoListFragment extends androidx.e.a.c_2 {
         this.emptyView.setVisibility(View.GONE);
         // Cleared in place so the adapter keeps the same list object.
         this.videos.clear();
-        this.recyclerView.getRecycledViewPool().a();
-        this.adapter.c();
+        this.recyclerView.getRecycledViewPool().clear();
+        this.adapter.notifyDataSetChanged();
         // Both branches do the same thing: loading is not gated by network state.
         if (networkState.getState() == 5 || networkState.getState() == 11) {
             this.refreshLayout.setRefreshing(true);
@@ -96,7 +99,7 @@ public class VideoListFragment extends androidx.e.a.c_2 {
         Bundle args = new Bundle();
         args.putInt("pos", pos);
         VideoListFragment fragment = new VideoListFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,8 +120,8 @@ public class VideoListFragment extends androidx.e.a.c_2 {
             // the override.
             super.onPostExecute(voidR);
             refreshLayout.setRefreshing(false);
-            recyclerView.getRecycledViewPool().a();
-            adapter.c();
+            recyclerView.getRecycledViewPool().clear();
+            adapter.notifyDataSetChanged();
             // The empty view is shown only after loading, as loadVideos hides it first.
             if (videos.isEmpty()) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -136,18 +139,18 @@ public class VideoListFragment extends androidx.e.a.c_2 {
         }
     }
 
-    class RefreshListener implements SwipeRefreshLayout.b_2 {
+    class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         @Override
-        public void d_() {
+        public void onRefresh() {
             loadVideos();
         }
     }
 
-    class ScrollListener extends RecyclerView.n {
+    class ScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void a(RecyclerView recyclerView, int i, int i2) {
-            super.a(recyclerView, i, i2);
-            layoutManager.p();
+        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            super.onScrolled(recyclerView, i, i2);
+            layoutManager.findLastVisibleItemPosition();
             // Positive vertical delta means content moving up; the flags only switch once the user
             // has touched the list.
             if (i2 > 0) {
@@ -187,20 +190,20 @@ public class VideoListFragment extends androidx.e.a.c_2 {
         @Override
         public void onItemClick(int i) {
             VideoModel videoModel = (VideoModel) videos.get(i);
-            Intent intent = new Intent(f(), VideoPlayerActivity.class);
+            Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
             intent.putExtra("video_id", videoModel);
-            a(intent);
+            startActivity(intent);
         }
 
         @Override
         public void onItemOptionsClick(int position, ImageView imageView) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(f());
-            builder.a("Delete");
-            builder.b("Are you sure you want to delete?");
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Delete");
+            builder.setMessage("Are you sure you want to delete?");
             // The dialog can only be closed with a button.
-            builder.a(false);
-            builder.b("No", new DialogCancelListener());
-            builder.a("Yes", new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setNegativeButton("No", new DialogCancelListener());
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -211,20 +214,20 @@ public class VideoListFragment extends androidx.e.a.c_2 {
                     // Removing shifts later entries down, and the adapter is refreshed in full, so
                     // positions captured by other rows are rebound.
                     videos.remove(position);
-                    recyclerView.getRecycledViewPool().a();
-                    adapter.c();
+                    recyclerView.getRecycledViewPool().clear();
+                    adapter.notifyDataSetChanged();
                     if (videos.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
                     }
                     // The favorite row is already gone when the file is deleted; a missing file
                     // leaves nothing to clean up.
-                    File findVideoFile = VideoParser.findVideoFile(videoModel.getVideoPath().substring(videoModel.getVideoPath().lastIndexOf('/') + 1));
+                    File findVideoFile = VideoParser.getAppFile(videoModel.getVideoPath().substring(videoModel.getVideoPath().lastIndexOf('/') + 1));
                     if (findVideoFile != null && findVideoFile.exists()) {
                         findVideoFile.delete();
                     }
                 }
             });
-            androidx.appcompat.app.b_2 dialog = builder.b();
+            AlertDialog dialog = builder.create();
             dialog.show();
             // Title and divider ids are looked up by name and may not exist, so failures are only
             // logged.
@@ -237,9 +240,9 @@ public class VideoListFragment extends androidx.e.a.c_2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Button btn1 = dialog.a(DialogInterface.BUTTON_NEGATIVE);
+            Button btn1 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             btn1.setTextColor(Color.BLACK);
-            Button btn2 = dialog.a(DialogInterface.BUTTON_POSITIVE);
+            Button btn2 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             btn2.setTextColor(Color.BLACK);
         }
     }

@@ -9,12 +9,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.github.clans.fab.FloatingActionButton;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +40,7 @@ import org.json.JSONObject;
  * Two-column grid of videos fetched with a POST request. Swipe to refresh reloads the list, and
  * scrolling to the end repeats the loaded videos.
  */
-public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefreshLayout.b_2 {
+public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private ImageView noInternetImage;
     private LinearLayout noInternetLayout;
     private RecyclerView recyclerView;
@@ -39,7 +49,7 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
     private FloatingActionButton fab;
     GridLayoutManager gridLayoutManager;
 
-    private com.kaopiz.kprogresshud.f progressHud;
+    private KProgressHUD progressHud;
 
 
     int requestToken = 34242435;
@@ -47,20 +57,20 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
     private VideoDatabase localStore;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fralest, container, false);
-        b(true);
+        setHasOptionsMenu(true);
         // If the shared ad helper exists, an interstitial is shown on opening. Otherwise the
         // helper is created and only preloaded, so no ad shows this time.
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
         } else {
-            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
         }
-        watchHistory = new NetworkState(f());
-        localStore = new VideoDatabase(f());
+        watchHistory = new NetworkState(getActivity());
+        localStore = new VideoDatabase(getActivity());
         fab = (FloatingActionButton) rootView.findViewById(R.id.mFloatingActionButton);
         // The button starts hidden and is hidden again whenever the smooth scroller below runs.
         fab.setVisibility(View.GONE);
@@ -82,10 +92,10 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
 
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
-        videoAdapter = new LatestNewVideoAdapter(f(), videos);
-        androidx.recyclerview.widget.c_2 animator = new androidx.recyclerview.widget.c_2();
+        videoAdapter = new LatestNewVideoAdapter(getActivity(), videos);
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(animator);
-        gridLayoutManager = new GridLayoutManager(f(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         // endless scrolling: the loaded list is shuffled and appended to itself
         recyclerView.setOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
@@ -96,13 +106,13 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
                 // become 40, then 80.
                 Collections.shuffle(videos, new Random(System.nanoTime()));
                 videos.addAll(videos);
-                videoAdapter.c();
+                videoAdapter.notifyDataSetChanged();
             }
         });
 
-        final RecyclerView.t smoothScroller = new androidx.recyclerview.widget.g(f()) {
+        final RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(getActivity()) {
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 fab.setVisibility(View.GONE);
                 return -1;
             }
@@ -112,8 +122,8 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
             @Override
             public void onClick(View v) {
                 // Target position 0 scrolls back to the first video.
-                smoothScroller.c(0);
-                gridLayoutManager.a(smoothScroller);
+                smoothScroller.setTargetPosition(0);
+                gridLayoutManager.startSmoothScroll(smoothScroller);
             }
         });
 
@@ -129,19 +139,19 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
      */
     public void loadVideos() {
 
-        progressHud = com.kaopiz.kprogresshud.f.a(d())
-                .a(com.kaopiz.kprogresshud.f.b_2.SPIN_INDETERMINATE)
-                .a(0.5f);
-        progressHud.a(true);
-        progressHud.a();
+        progressHud = KProgressHUD.create(getContext())
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setDimAmount(0.5f);
+        progressHud.setCancellable(true);
+        progressHud.show();
 
 
-        String uriObj = "http://videoapi.example/jigo_video/api2.php";
+        String uriObj = System.getProperty("api.host", "http://videoapi.example") + "/jigo_video/api2.php";
 
 
-        com.b.a.m<String> request = new com.b.a.a.l(1, uriObj, new com.b.a.o.b_2<String>() {
+        Request<String> request = new StringRequest(1, uriObj, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
 
 
@@ -157,11 +167,11 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
 
                                 // Inside this branch "data" is known to exist, so the empty-array
                                 // alternative is never taken.
-                                ArrayList<VideoModel> videoList = VideoParser.parse(!(obj.has("data")) ? array : obj.getJSONArray("data"));
+                                ArrayList<VideoModel> videoList = VideoParser.parseVideos(!(obj.has("data")) ? array : obj.getJSONArray("data"));
                                 Collections.shuffle(videoList, new Random(System.nanoTime()));
                                 videos.addAll(videoList);
 
-                                videoAdapter.c();
+                                videoAdapter.notifyDataSetChanged();
                                 recyclerView.setVisibility(View.VISIBLE);
                                 noInternetLayout.setVisibility(View.GONE);
 
@@ -174,12 +184,12 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
                         }
 
 
-                        progressHud.c();
+                        progressHud.dismiss();
                         return;
                     }
 
                 } catch (Exception e) {
-                    progressHud.c();
+                    progressHud.dismiss();
                     recyclerView.setVisibility(View.GONE);
                     noInternetImage.setVisibility(View.VISIBLE);
                     noInternetLayout.setVisibility(View.VISIBLE);
@@ -187,17 +197,17 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
                 }
 
             }
-        }, new com.b.a.o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(com.b.a.t volleyError) {
-                progressHud.c();
+            public void onErrorResponse(VolleyError volleyError) {
+                progressHud.dismiss();
                 noInternetLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
                 noInternetImage.setVisibility(View.VISIBLE);
             }
         }) {
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> postParameters = new HashMap<>();
 
                 // Fixed form fields sent with every request.
@@ -208,8 +218,8 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
             }
         };
 
-        request.a(new com.b.a.e_2(60000, 1, 1.0f));
-        com.b.a.a.m.a(d()).a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        Volley.newRequestQueue(getContext()).add(request);
     }
 
 
@@ -220,7 +230,7 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
         Bundle bundle = new Bundle();
         bundle.putInt("pos", pos);
         VideoListFragment2 cricket = new VideoListFragment2();
-        cricket.b(bundle);
+        cricket.setArguments(bundle);
         return cricket;
     }
 
@@ -229,19 +239,19 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
      * line turns the indicator off in both branches, including right after it was turned on.
      */
     @Override
-    public void d_() {
+    public void onRefresh() {
         if (isNetworkAvailable()) {
             videos.clear();
-            videoAdapter.c();
+            videoAdapter.notifyDataSetChanged();
             loadVideos();
             this.swipeRefresh.setRefreshing(true);
         } else {
             videos.clear();
-            videoAdapter.c();
+            videoAdapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
             this.noInternetLayout.setVisibility(View.VISIBLE);
             this.noInternetImage.setVisibility(View.VISIBLE);
-            Toast.makeText(f(), "No Network Present!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No Network Present!!", Toast.LENGTH_SHORT).show();
         }
         swipeRefresh.setRefreshing(false);
     }
@@ -251,7 +261,7 @@ public class VideoListFragment2 extends androidx.e.a.c_2 implements SwipeRefresh
      * Only checks that an active network exists, not that it can reach the server.
      */
     public boolean isNetworkAvailable() {
-        return ((ConnectivityManager) f().getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo() != null;
     }
 
     private ArrayList<VideoModel> videos = new ArrayList<>();

@@ -11,12 +11,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.github.clans.fab.FloatingActionButton;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,13 +41,13 @@ import org.json.JSONObject;
  * Grid of videos from one remote category, with pull to refresh and an endless scroll that reuses
  * the loaded items.
  */
-public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefreshLayout.b_2 {
+public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private TradingVideoAdapter adapter;
     private NetworkState networkState;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
     private ImageView internetImage;
-    private com.kaopiz.kprogresshud.f progressHud;
+    private KProgressHUD progressHud;
     private LinearLayout noInternetLayout;
     int categoryId;
     GridLayoutManager layoutManager;
@@ -53,22 +62,22 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fratra, container, false);
-        this.b(true);
+        this.setHasOptionsMenu(true);
         // The shared ad helper is created once; later views show its interstitial instead of
         // loading it again.
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
 
         } else {
-            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
 
         }
-        this.networkState = new NetworkState(f());
-        this.videoDatabase = new VideoDatabase(f());
+        this.networkState = new NetworkState(getActivity());
+        this.videoDatabase = new VideoDatabase(getActivity());
         this.fab = rootView.findViewById(R.id.mFloatingActionButton);
         this.fab = rootView.findViewById(R.id.mFloatingActionButton);
         this.internetImage = rootView.findViewById(R.id.imgInternetNetwork);
@@ -86,9 +95,9 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
         // Posted so the refresh spinner is turned off after the layout has been attached.
         this.refreshLayout.post(new RefreshRunnable());
         this.recyclerView = rootView.findViewById(R.id.mRecyclerView);
-        adapter = new TradingVideoAdapter(f(), videos);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
-        layoutManager = new GridLayoutManager(f(), 1);
+        adapter = new TradingVideoAdapter(getActivity(), videos);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
@@ -98,13 +107,13 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
                 // Appends the list to itself after shuffling, so its size doubles on each load: 10
                 // videos become 20, then 40.
                 videos.addAll(videos);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         });
-        final androidx.recyclerview.widget.g smoothScroller = new androidx.recyclerview.widget.g(this.f()) {
+        final LinearSmoothScroller smoothScroller = new LinearSmoothScroller(this.getActivity()) {
 
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 VideoListFragment3.this.fab.setVisibility(View.GONE);
                 return -1;
             }
@@ -114,8 +123,8 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
             @Override
             public void onClick(View view) {
                 // Scrolls back to the first position.
-                smoothScroller.c(0);
-                VideoListFragment3.this.layoutManager.a(smoothScroller);
+                smoothScroller.setTargetPosition(0);
+                VideoListFragment3.this.layoutManager.startSmoothScroll(smoothScroller);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -123,7 +132,7 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
         return rootView;
     }
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // True whenever any active network exists, even one that is not yet connected.
         return activeNetworkInfo != null;
@@ -132,15 +141,15 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
     private void loadVideos() {
 
         // A modal spinner is shown while the request runs; each response path below hides it.
-        progressHud = com.kaopiz.kprogresshud.f.a(d())
-                .a(com.kaopiz.kprogresshud.f.b_2.SPIN_INDETERMINATE)
-                .a(0.5f);
-        this.progressHud.a(true);
-        progressHud.a();
-        com.b.a.a.l request = new com.b.a.a.l(1, "http://videoapi.example/videos/api2.php", new com.b.a.o.b_2<String>() {
+        progressHud = KProgressHUD.create(getContext())
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setDimAmount(0.5f);
+        this.progressHud.setCancellable(true);
+        progressHud.show();
+        StringRequest request = new StringRequest(1, System.getProperty("api.host", "http://videoapi.example") + "/videos/api2.php", new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject responseJson = new JSONObject(response);
 
@@ -159,7 +168,7 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
                                 // first.
                                 videos.addAll(list);
 
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                                 recyclerView.setVisibility(View.VISIBLE);
                                 noInternetLayout.setVisibility(View.GONE);
                             }
@@ -169,24 +178,24 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
 
                             noInternetLayout.setVisibility(View.VISIBLE);
                         }
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 } catch (Exception e) {
                     noInternetLayout.setVisibility(View.VISIBLE);
 
-                    progressHud.c();
+                    progressHud.dismiss();
                 }
             }
-        }, new com.b.a.o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(com.b.a.t error) {
-                progressHud.c();
+            public void onErrorResponse(VolleyError error) {
+                progressHud.dismiss();
                 noInternetLayout.setVisibility(View.VISIBLE);
 
             }
         }) {
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 // POST form fields sent with every request; the category is fixed here.
                 params.put("category_name", "Duet_Video");
@@ -198,15 +207,15 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
         };
         // 60000 ms timeout, one retry, backoff multiplier 1.0, so the timeout stays the same on
         // the retry.
-        request.a(new com.b.a.e_2(60000, 1, 1.0f));
-        com.b.a.a.m.a(d()).a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        Volley.newRequestQueue(getContext()).add(request);
     }
 
     public static VideoListFragment3 newInstance(int position) {
         Bundle args = new Bundle();
         args.putInt("pos", position);
         VideoListFragment3 fragment = new VideoListFragment3();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -218,20 +227,20 @@ public class VideoListFragment3 extends androidx.e.a.c_2 implements SwipeRefresh
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         // Clears the list before reloading so the fresh results replace the old ones instead of
         // being added after them.
         if (isNetworkAvailable()) {
             videos.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             loadVideos();
             refreshLayout.setRefreshing(true);
         } else {
             videos.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(false);
             noInternetLayout.setVisibility(View.VISIBLE);
-            Toast.makeText(f(), "No Network Present!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No Network Present!!", Toast.LENGTH_SHORT).show();
         }
         // Runs on both branches, so the spinner ends off even while a reload is still in progress.
         refreshLayout.setRefreshing(false);

@@ -19,8 +19,15 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.TextHttpResponseHandler;
+
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.google.android.gms.ads.AdView;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -48,10 +55,10 @@ public class VideoParser {
     /**
      * Each call builds a new client with a 5000 ms timeout and a retry setting of 2 and 1000.
      */
-    private static com.e.a.a.a_2 createHttpClient() {
-        com.e.a.a.a_2 httpClient = new com.e.a.a.a_2();
-        httpClient.a(5000);
-        httpClient.a(2, 1000);
+    private static AsyncHttpClient createHttpClient() {
+        AsyncHttpClient httpClient = new AsyncHttpClient();
+        httpClient.setTimeout(5000);
+        httpClient.setMaxRetriesAndTimeout(2, 1000);
         return httpClient;
     }
 
@@ -60,8 +67,8 @@ public class VideoParser {
      * The url is relative; buildUrl prefixes the API base, so passing an absolute URL here would
      * produce an invalid address.
      */
-    public static void post(String url, com.e.a.a.k params, com.e.a.a.c_2 callback) {
-        createHttpClient().a(buildUrl(url), params, callback);
+    public static void post(String url, RequestParams params, ResponseHandlerInterface callback) {
+        createHttpClient().post(buildUrl(url), params, callback);
     }
 
     public static int dpToPx(int dp, Context context) {
@@ -90,7 +97,7 @@ public class VideoParser {
     }
 
     private static String buildUrl(String relativeUrl) {
-        return "https://www.api-server.example/Api/" + relativeUrl;
+        return System.getProperty("api.host", "https://www.api-server.example") + "/Api/" + relativeUrl;
     }
 
     public static String decodeBase64(String str) throws UnsupportedEncodingException {
@@ -267,10 +274,9 @@ public class VideoParser {
                 Log.i("ExternalStorage", "-> uri=" + uri);
             }
         });
-        // The content URI is built from filePath as given, while the media scan above uses the
-        // underscore-to-space name inside the app directory, so the two can point at different
-        // files.
-        Uri photoURI = FileProvider.getUriForFile(activity, "videostatus.toget.cash.provider", new File(filePath));
+        // The content URI is built from the same file inside the app directory that the media
+        // scan above uses.
+        Uri photoURI = FileProvider.getUriForFile(activity, "videostatus.toget.cash.provider", getAppFile(filePath));
         if (apptype == 0) {
             // The VIEW intent does not add the read-URI grant flag, which the WhatsApp and
             // Instagram branches add.
@@ -482,12 +488,12 @@ public class VideoParser {
     }
 
 
-    static class LikeResponseHandler extends com.e.a.a.n {
+    static class LikeResponseHandler extends TextHttpResponseHandler {
         LikeResponseHandler() {
         }
 
         @Override
-        public void a(int statusCode, b.a.a.a.e_2[] headers, String result) {
+        public void onSuccess(int statusCode, Header[] headers, String result) {
             try {
                 Log.d("myRes", decodeBase64(result));
             } catch (UnsupportedEncodingException e) {
@@ -498,17 +504,17 @@ public class VideoParser {
         }
 
         @Override
-        public void a(int statusCode, b.a.a.a.e_2[] headers, String error, Throwable e) {
+        public void onFailure(int statusCode, Header[] headers, String error, Throwable e) {
             e.printStackTrace();
         }
     }
 
     public static void postLike(String VideoId, String UniqueKey) {
-        com.e.a.a.k params = new com.e.a.a.k();
+        RequestParams params = new RequestParams();
         // The server receives the video id under "VideoID" and the key under "UniqueKey" at the
         // "postLike" endpoint.
-        params.a("VideoID", VideoId);
-        params.a("UniqueKey", UniqueKey);
+        params.put("VideoID", VideoId);
+        params.put("UniqueKey", UniqueKey);
         post("postLike", params, new LikeResponseHandler());
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.e.a.l;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
@@ -24,7 +24,7 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
     SectionsPagerAdapter sectionsPagerAdapter;
     PreferenceHelper prefs;
 
-    class SectionsPagerAdapter extends l {
+    class SectionsPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
@@ -109,12 +109,12 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b_(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.Display;
-import com.example.spc.earnmoneyusingvideo.FullScreenVideo.model.MarathiVideo;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.MarathiVideo;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.victor.loading.rotate.RotateLoading;
 
@@ -27,13 +27,13 @@ import java.util.List;
 public class MarathiVideoAdapter extends RecyclerView.Adapter {
     private List<MarathiVideo> videos;
     private Context context;
-    private com.f.a.b.c_2 displayOptions =
-            new com.f.a.b.c_2.a_2()
-                    .a(true)
-                    .a(R.color.cardview_dark_background)
-                    .b(true)
-                    .a(Bitmap.Config.ARGB_8888)
-                    .a();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions =
+            new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .showImageOnLoading(R.color.cardview_dark_background)
+                    .cacheOnDisc(true)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888)
+                    .build();
 
     /**
      * Holds one row's views plus the title last bound to it. The click handler sends that title
@@ -53,18 +53,18 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
             playLabel = (TextView)view.findViewById(R.id.mplay);
             playIcon = (ImageView)view.findViewById(R.id.playM);
 
-            // The listener is set once per holder, not per bind. It reads the list through d()
+            // The listener is set once per holder, not per bind. It reads the list through getLayoutPosition()
             // when tapped, so it does not keep the entry it was created for.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent videoIntent = new Intent(v.getContext(), Display.class);
-                    videoIntent.putExtra("Video",videos.get(d()).getVideo());
+                    videoIntent.putExtra("Video",videos.get(getLayoutPosition()).getVideo());
                     // Title comes from the holder field written in bindHolder, while Video and
                     // Image come from the list. All three extras match only if both point at the
                     // same entry.
                     videoIntent.putExtra("Title",title);
-                    videoIntent.putExtra("Image",videos.get(d()).getImage());
+                    videoIntent.putExtra("Image",videos.get(getLayoutPosition()).getImage());
                     v.getContext().startActivity(videoIntent);
                 }
             });
@@ -82,18 +82,18 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
 
     // Each of these runs the base callback and then binds the holder again.
     public void detachHolder(MarathiVideoHolder holder) {
-        super.c(holder);
-        bindHolder(holder, holder.d());
+        super.onViewAttachedToWindow(holder);
+        bindHolder(holder, holder.getLayoutPosition());
     }
 
     public void attachHolder(MarathiVideoHolder holder) {
-        super.a(holder);
-        bindHolder(holder, holder.d());
+        super.onViewRecycled(holder);
+        bindHolder(holder, holder.getLayoutPosition());
     }
 
     public void recycleHolder(MarathiVideoHolder holder) {
-        super.d(holder);
-        bindHolder(holder, holder.d());
+        super.onViewDetachedFromWindow(holder);
+        bindHolder(holder, holder.getLayoutPosition());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         attachHolder((MarathiVideoHolder) holder);
     }
 
@@ -116,12 +116,12 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         detachHolder((MarathiVideoHolder) holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         recycleHolder((MarathiVideoHolder) holder);
     }
 
@@ -131,20 +131,20 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(final MarathiVideoHolder holder, @SuppressLint("RecyclerView") int position) {
         holder.progressView.a();
-        com.f.a.b.d_2.a().a(videos.get(position).getImage(),holder.thumbnail,displayOptions,new com.f.a.b.f.c_2() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(videos.get(position).getImage(),holder.thumbnail,displayOptions,new com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 // The spinner is made visible in the two-argument callback. The bitmap callback
                 // sets the play icon first and then hides the spinner.
                 holder.progressView.setVisibility(View.VISIBLE);
-                super.a(imageUri, view);
+                super.onLoadingStarted(imageUri, view);
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 holder.playIcon.setImageResource(R.drawable.play_icon);
                 holder.progressView.setVisibility(View.GONE);
-                super.a(imageUri, view, loadedImage);
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         },new MarathiProgressListener());
 
@@ -165,9 +165,9 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
     /**
      * Accepts progress callbacks and does nothing with them.
      */
-    class MarathiProgressListener implements com.f.a.b.f.b_2 {
+    class MarathiProgressListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingProgressListener {
         @Override
-        public void a(String imageUri, View view, int current, int total) {
+        public void onProgressUpdate(String imageUri, View view, int current, int total) {
 
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.Display;
-import com.example.spc.earnmoneyusingvideo.FullScreenVideo.model.TeluguVideo;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.TeluguVideo;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 import com.victor.loading.rotate.RotateLoading;
 
@@ -24,12 +24,12 @@ public class TeluguVideoAdapter extends RecyclerView.Adapter{
     
     private List<TeluguVideo> videos;
     private Context context;
-    private com.f.a.b.c_2 displayOptions = new com.f.a.b.c_2.a_2()
-            .a(true)
-            .a(R.color.cardview_dark_background)
-            .b(true)
-            .a(Bitmap.Config.ARGB_8888)
-            .a();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .showImageOnLoading(R.color.cardview_dark_background)
+            .cacheOnDisc(true)
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .build();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -37,7 +37,7 @@ public class TeluguVideoAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         recycleHolder((ViewHolder) holder);
     }
 
@@ -47,12 +47,12 @@ public class TeluguVideoAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         attachHolder((ViewHolder) holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         detachHolder((ViewHolder) holder);
     }
 
@@ -75,13 +75,13 @@ public class TeluguVideoAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(v.getContext(), Display.class);
-                    // The list entry is read at click time through d(), so a position that no
+                    // The list entry is read at click time through getLayoutPosition(), so a position that no
                     // longer fits the list throws an index error.
-                    i.putExtra("Video", videos.get(d()).getVideo());
+                    i.putExtra("Video", videos.get(getLayoutPosition()).getVideo());
                     // Title comes from the holder field set at bind time, not from the list, so it
                     // matches what the row shows.
                     i.putExtra("Title",title);
-                    i.putExtra("Image", videos.get(d()).getImage());
+                    i.putExtra("Image", videos.get(getLayoutPosition()).getImage());
                     v.getContext().startActivity(i);
                 }
             });
@@ -94,22 +94,22 @@ public class TeluguVideoAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Each of these calls the base first and then rebinds; a d() value outside the list makes
+     * Each of these calls the base first and then rebinds; a getLayoutPosition() value outside the list makes
      * videos.get throw.
      */
     public void attachHolder(ViewHolder holder){
-        super.c(holder);
-        bindVideo(holder, holder.d());
+        super.onViewAttachedToWindow(holder);
+        bindVideo(holder, holder.getLayoutPosition());
     }
 
     public void recycleHolder(ViewHolder holder){
-        super.a(holder);
-        bindVideo(holder, holder.d());
+        super.onViewRecycled(holder);
+        bindVideo(holder, holder.getLayoutPosition());
     }
 
     public void detachHolder(ViewHolder holder){
-        super.d(holder);
-        bindVideo(holder, holder.d());
+        super.onViewDetachedFromWindow(holder);
+        bindVideo(holder, holder.getLayoutPosition());
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType){
@@ -121,18 +121,18 @@ public class TeluguVideoAdapter extends RecyclerView.Adapter{
         // The spinner's a() runs at once; the load-start callback below also shows it, and only a
         // finished load hides it and sets the play icon.
         holder.loading.a();
-        com.f.a.b.d_2.a().a(videos.get(position).getImage(), holder.image, displayOptions, new com.f.a.b.f.c_2(){
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(videos.get(position).getImage(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener(){
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
                 holder.loading.setVisibility(View.VISIBLE);
-                super.a(s, view);
+                super.onLoadingStarted(s, view);
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 holder.playIcon.setImageResource(R.drawable.play_icon);
                 holder.loading.setVisibility(View.GONE);
-                super.a(s, view, bitmap);
+                super.onLoadingComplete(s, view, bitmap);
             }
         }, new NoProgressListener());
 
@@ -148,9 +148,9 @@ public class TeluguVideoAdapter extends RecyclerView.Adapter{
         return videos.size();
     }
 
-    class NoProgressListener implements com.f.a.b.f.b_2 {
+    class NoProgressListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingProgressListener {
         @Override
-        public void a(String imageUri, View view, int current, int total) {}
+        public void onProgressUpdate(String imageUri, View view, int current, int total) {}
     }
 
 }

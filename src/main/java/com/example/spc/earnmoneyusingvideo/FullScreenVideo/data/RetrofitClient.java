@@ -15,12 +15,12 @@ public class RetrofitClient {
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.a(interceptor);
+        httpClient.addInterceptor(interceptor);
 
         // The base URL ends in a slash, so the relative paths in VideoService are appended beneath
         // the category folder instead of replacing its last segment.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.media-host.example/app/Video%20Category/")
+                .baseUrl(System.getProperty("api.host", "https://www.media-host.example") + "/app/Video%20Category/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();

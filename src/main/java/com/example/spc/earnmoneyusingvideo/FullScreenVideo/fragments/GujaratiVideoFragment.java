@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdHelper;
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
-import com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapters.GujaratiVideoAdapter;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapter.GujaratiVideoAdapter;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.GujaratiVideo;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.GujaratiVideoList;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.NetworkChecker;
@@ -27,7 +27,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class GujaratiVideoFragment extends androidx.e.a.c_2 {
+public class GujaratiVideoFragment extends androidx.fragment.app.Fragment {
     GujaratiVideoAdapter adapter;
     ProgressDialog progressDialog;
     /**
@@ -38,30 +38,30 @@ public class GujaratiVideoFragment extends androidx.e.a.c_2 {
    private RecyclerView recyclerView;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LinearLayout linearLayout;
         View inflate = layoutInflater.inflate(R.layout.fragment_gujarati_video, viewGroup, false);
         // The dialog is shown before the request starts and is only dismissed inside a successful
         // onResponse.
-        this.progressDialog = new ProgressDialog(f());
+        this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setMessage("LOADING");
         this.progressDialog.show();
         linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_view);
         // Create the shared ad helper on first use
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.showBanner(f(), linearLayout);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
         } else {
-            MainActivity.adManager = new AdHelper(f());
-            MainActivity.adManager.initialize();
-            MainActivity.adManager.loadAds();
-            MainActivity.adManager.showBanner(f(), linearLayout);
+            MainActivity.adManager = new AdHelper(getActivity());
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
         }
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.GujaratiR);
         // Two-column grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Without a usable network no request is made, so the loading dialog stays up.
-        if (new NetworkChecker(f()).isNetworkAvailable()) {
+        if (new NetworkChecker(getActivity()).isNetworkAvailable()) {
             RetrofitClient.getClient().create(VideoService.class).getGujaratiVideos().enqueue(new Callback<GujaratiVideoList>() {
                 @Override
                 public void onResponse(Call<GujaratiVideoList> call, Response<GujaratiVideoList> response) {
@@ -75,7 +75,7 @@ public class GujaratiVideoFragment extends androidx.e.a.c_2 {
                         videos.addAll(response.body().getItems());
                         // A new adapter is built over the accumulated list on each successful
                         // response.
-                        adapter = new GujaratiVideoAdapter(videos, f());
+                        adapter = new GujaratiVideoAdapter(videos, getActivity());
                         recyclerView.setAdapter(adapter);
                     }
                 }

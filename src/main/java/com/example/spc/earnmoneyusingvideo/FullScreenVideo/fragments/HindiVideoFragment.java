@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdHelper;
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
-import com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapters.HindiVideoAdapter;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapter.HindiVideoAdapter;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.HindiVideo;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.HindiVideoList;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.NetworkChecker;
@@ -27,7 +27,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class HindiVideoFragment extends androidx.e.a.c_2 {
+public class HindiVideoFragment extends androidx.fragment.app.Fragment {
     HindiVideoAdapter adapter;
     LinearLayout layout;
     ProgressDialog progressDialog;
@@ -39,29 +39,29 @@ public class HindiVideoFragment extends androidx.e.a.c_2 {
     private ArrayList<HindiVideo> videos = new ArrayList();
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_love_video, viewGroup, false);
         this.layout = (LinearLayout)inflate.findViewById(R.id.ad_view);
         // The dialog is shown before the request starts and is only dismissed inside a successful
         // onResponse.
-        this.progressDialog = new ProgressDialog(f());
+        this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setMessage("LOADING");
         this.progressDialog.show();
         // Create the shared ad helper on first use
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.showBanner(f(), this.layout);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), this.layout);
         } else {
-            MainActivity.adManager = new AdHelper(f());
-            MainActivity.adManager.initialize();
-            MainActivity.adManager.loadAds();
-            MainActivity.adManager.showBanner(f(), this.layout);
+            MainActivity.adManager = new AdHelper(getActivity());
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), this.layout);
         }
         this.recyclerView = (RecyclerView)inflate.findViewById(R.id.loveR);
         // Two-column grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Without a usable network no request is made, so the loading dialog stays up.
-        if (new NetworkChecker(f()).isNetworkAvailable()) {
+        if (new NetworkChecker(getActivity()).isNetworkAvailable()) {
             RetrofitClient.getClient().create(VideoService.class).getHindiVideos().enqueue(new Callback<HindiVideoList>() {
                 @Override
                 public void onResponse(Call<HindiVideoList> call, Response<HindiVideoList> response) {
@@ -75,7 +75,7 @@ public class HindiVideoFragment extends androidx.e.a.c_2 {
                         videos.addAll(response.body().getItems());
                         // A new adapter is built over the accumulated list on each successful
                         // response.
-                        adapter = new HindiVideoAdapter(videos, f());
+                        adapter = new HindiVideoAdapter(videos, getActivity());
                         recyclerView.setAdapter(adapter);
                     }
                 }

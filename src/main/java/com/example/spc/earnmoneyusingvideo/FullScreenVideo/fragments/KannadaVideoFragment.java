@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdHelper;
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
-import com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapters.KannadaVideoAdapter;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapter.KannadaVideoAdapter;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.KannadaVideo;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.KannadaVideoList;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.NetworkChecker;
@@ -27,7 +27,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class KannadaVideoFragment extends androidx.e.a.c_2 {
+public class KannadaVideoFragment extends androidx.fragment.app.Fragment {
    KannadaVideoAdapter adapter;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
@@ -38,32 +38,32 @@ public class KannadaVideoFragment extends androidx.e.a.c_2 {
     private ArrayList<KannadaVideo> videos = new ArrayList();
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LinearLayout linearLayout;
         View inflate = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
         // The dialog is shown before the request starts and is only dismissed inside a successful
         // onResponse.
-        this.progressDialog = new ProgressDialog(f());
+        this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setMessage("LOADING");
         this.progressDialog.show();
         linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_view);
         // Create the shared ad helper on first use
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.showBanner(f(), linearLayout);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
         } else {
-            MainActivity.adManager = new AdHelper(f());
-            MainActivity.adManager.initialize();
-            MainActivity.adManager.loadAds();
-            MainActivity.adManager.showBanner(f(), linearLayout);
+            MainActivity.adManager = new AdHelper(getActivity());
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
         }
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.KannadR);
         // Two-column grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(f(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The service is built before the network check, so it is created even when no request
         // follows.
         VideoService retrofitInterface = RetrofitClient.getClient().create(VideoService.class);
-       NetworkChecker checkNetwork = new NetworkChecker(f());
+       NetworkChecker checkNetwork = new NetworkChecker(getActivity());
         // Without a usable network no request is made, so the loading dialog stays up.
         if (checkNetwork.isNetworkAvailable()) {
             retrofitInterface.getKannadaVideos().enqueue(new Callback<KannadaVideoList>() {
@@ -79,7 +79,7 @@ public class KannadaVideoFragment extends androidx.e.a.c_2 {
                         videos.addAll(response.body().getItems());
                         // A new adapter is built over the accumulated list on each successful
                         // response.
-                        adapter = new KannadaVideoAdapter(videos, f());
+                        adapter = new KannadaVideoAdapter(videos, getActivity());
                         recyclerView.setAdapter(adapter);
                     }
                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.e.a.c_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +22,9 @@ import com.example.spc.earnmoneyusingvideo.FullScreenVideo.data.VideoService;
 import com.example.spc.earnmoneyusingvideo.FullScreenVideo.adapter.NavaratriVideoAdapter;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Fragment that shows an ad strip and a two-column grid of videos loaded through the Punjabi video
  * endpoint and types.
  */
-public class NavaratriVideoFragment extends c_2 {
+public class NavaratriVideoFragment extends Fragment {
 
     ProgressDialog progressDialog;
     private RecyclerView recyclerView;
@@ -43,9 +43,9 @@ public class NavaratriVideoFragment extends c_2 {
     NavaratriVideoAdapter adapter ;
     // Creates the fragment's view: shows the ad and loads the video list
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root_view = inflater.inflate(R.layout.fragment_navaratri_video, container, false);
-        progressDialog = new ProgressDialog(f());
+        progressDialog = new ProgressDialog(getActivity());
         // The loading dialog opens before any request and closes only from the response handler
         // below.
         progressDialog.setCanceledOnTouchOutside(false);
@@ -55,44 +55,44 @@ public class NavaratriVideoFragment extends c_2 {
         // The ad manager is one static instance on MainActivity, so every fragment reuses it once
         // any of them has created it.
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.showAd(f(), view);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), view);
         } else {
-            // Both interstitials are requested before showAd so the new manager has loads under
+            // Both interstitials are requested before loadFbNativeBanner so the new manager has loads under
             // way when first asked to show.
-            MainActivity.adManager = new AdHelper(f());
+            MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            MainActivity.adManager.showAd(f(), view);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), view);
         }
 
         recyclerView = root_view.findViewById(R.id.navaratriR);
         // A span count of 2 lays the videos out two per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
-        NetworkChecker networkChecker = new NetworkChecker(f());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        NetworkChecker networkChecker = new NetworkChecker(getActivity());
         // With no network, no request is made and the grid stays without an adapter.
         if (networkChecker.isNetworkAvailable()) {
-            VideoService videoService = RetrofitClient.getClient().a(VideoService.class);
-            final b_2<PunjabiVideoList> videoListCall = videoService.getPunjabiVideos();
-            videoListCall.a(new d_2<PunjabiVideoList>() {
+            VideoService videoService = RetrofitClient.getClient().create(VideoService.class);
+            final Call<PunjabiVideoList> videoListCall = videoService.getPunjabiVideos();
+            videoListCall.enqueue(new Callback<PunjabiVideoList>() {
                 @Override
-                public void a(b_2<PunjabiVideoList> call, l<PunjabiVideoList> response) {
+                public void onResponse(Call<PunjabiVideoList> call, Response<PunjabiVideoList> response) {
                     // The dialog is dismissed and the grid filled only when the check on the
                     // response passes.
-                    if (response.a()){
+                    if (response.isSuccessful()){
                         if (progressDialog!=null){
                             progressDialog.dismiss();
                         }
-                        videos.addAll(response.b().getVideos());
+                        videos.addAll(response.body().getItems());
                         // The adapter is built after the list is filled, so it starts with every
                         // fetched video.
-                        adapter = new NavaratriVideoAdapter(videos,f());
+                        adapter = new NavaratriVideoAdapter(videos,getActivity());
                         recyclerView.setAdapter(adapter);
                     }
                 }
 
                 @Override
                 @SuppressLint("LongLogTag")
-                public void a(b_2<PunjabiVideoList> call, Throwable t) {
+                public void onFailure(Call<PunjabiVideoList> call, Throwable t) {
 
                 }
             });
