@@ -34,7 +34,7 @@ public class LatestNewVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createHolder(parent, viewType);
+        return makeViewHolder(parent, viewType);
     }
 
     public class ProgressViewHolder extends BaseViewHolder {
@@ -134,7 +134,7 @@ public class LatestNewVideoAdapter extends RecyclerView.Adapter {
     }
 
 
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder makeViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.screen_progress, parent, false));

@@ -33,7 +33,7 @@ public class LatestVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createHolder(parent, viewType);
+        return makeViewHolder(parent, viewType);
     }
 
     public class ProgressViewHolder extends BaseViewHolder {
@@ -123,13 +123,13 @@ public class LatestVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Null marks the loading row; the values 0 and 1 must match createHolder and
+        // Null marks the loading row; the values 0 and 1 must match makeViewHolder and
         // bindVideoItem.
         return videos.get(position) == null ? 0 : 1;
     }
 
 
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder makeViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.screen_progress, parent, false));

@@ -23,7 +23,7 @@ public class NavigationAdapter extends RecyclerView.Adapter {
     // adapter callbacks forwarded to the typed holder methods below
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createHolder(parent, viewType);
+        return makeViewHolder(parent, viewType);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class NavigationAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    public NavigationViewHolder createHolder(ViewGroup parent, int viewType) {
+    public NavigationViewHolder makeViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_navigation, parent, false);
 
         return new NavigationViewHolder(view);
