@@ -1,0 +1,105 @@
+package com.example.spc.earnmoneyusingvideo.FullScreenVideo;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.GujaratiVideoFragment;
+import com.example.spc.earnmoneyusingvideo.FullScreenVideo.fragments.HindiVideoFragment;
+import com.example.spc.earnmoneyusingvideo.TestSupport;
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The language categories: eight tabs, each page lists its language's file from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetStatics();
+        base = TestSupport.startServer();
+    }
+
+    /** The page's list once it holds n rows. */
+    static RecyclerView page(Category category, Class<? extends Fragment> type, int n) throws Exception {
+        TestSupport.waitFor(() -> list(category, type) != null && list(category, type).getAdapter() != null
+                && list(category, type).getAdapter().getItemCount() == n);
+        return list(category, type);
+    }
+
+    private static RecyclerView list(Category category, Class<? extends Fragment> type) {
+        for (Fragment f : category.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (RecyclerView) find(f.getView(), RecyclerView.class);
+        }
+        return null;
+    }
+
+    private static View find(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row on screen at a position (scrolled to). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) find(row(list, i), TextView.class)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the Gujarati tab and its second entry: the intent that opens Display. */
+    static Intent tapGujaratiEntry(Category category) throws Exception {
+        ((View) ((TabLayout) category.findViewById(R.id.tabs)).getTabAt(2).view).performClick();
+        RecyclerView gujarati = page(category, GujaratiVideoFragment.class, 4);
+        assertEquals(Arrays.asList("Gujarati Status 1", "Gujarati Status 2", "Gujarati Status 3", "Gujarati Status 4"), names(gujarati));
+        row(gujarati, 1).performClick();
+        return shadowOf(category).getNextStartedActivity();
+    }
+
+    @Test
+    public void tabListsItsLanguageAndOpensDisplay() throws Exception {
+        Category category = Robolectric.buildActivity(Category.class).setup().get();
+        TabLayout tabs = category.findViewById(R.id.tabs);
+        assertEquals(8, tabs.getTabCount());
+        assertEquals(Arrays.asList("Hindi Status 1", "Hindi Status 2", "Hindi Status 3", "Hindi Status 4"),
+                names(page(category, HindiVideoFragment.class, 4)));
+
+        Intent display = tapGujaratiEntry(category);
+        assertEquals(Display.class.getName(), display.getComponent().getClassName());
+        assertEquals(base + "/media/gujarati2.mp4", display.getStringExtra("Video"));
+        assertEquals("Gujarati Status 2", display.getStringExtra("Title"));
+        assertEquals(base + "/media/gujarati2.png", display.getStringExtra("Image"));
+    }
+}
