@@ -162,7 +162,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         });
         System.out.println("FBNativeAdCustomAdapter................................" + videoId);
         loadVideos();
-        recyclerView.setAdapter(gridAdapter);
+        recyclerView.setAdapter("Duet_Video".equals(videoId) ? duetAdapter : gridAdapter);
     }
 
     /**

@@ -47,13 +47,20 @@ public class MainActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.flContainerFragment);
     }
 
+    /** Robolectric draws no frames: end the drawer's slide as the next frame would. */
+    private static void settle(DrawerLayout drawerLayout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawerLayout.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void drawerItemsOpenTheirScreens() {
         Fragment home = shownFragment();
         assertTrue(home instanceof HomeFragment);
         DrawerLayout drawerLayout = activity.findViewById(R.id.drawerLayout);
         activity.navigationButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawerLayout);
         assertTrue(drawerLayout.isDrawerOpen(Gravity.START));
 
         NavigationDrawerFragment drawer = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentByTag("Navigation");
@@ -70,7 +77,7 @@ public class MainActivityTest {
                 assertEquals(screens[i].getName(), started.getComponent().getClassName());
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawerLayout);
         assertFalse(drawerLayout.isDrawerOpen(Gravity.START));
         Fragment newHome = shownFragment();
         assertTrue(newHome instanceof HomeFragment);
@@ -82,7 +89,7 @@ public class MainActivityTest {
         DrawerLayout drawerLayout = activity.findViewById(R.id.drawerLayout);
         drawerLayout.openDrawer(Gravity.START, false);
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawerLayout);
         assertFalse(drawerLayout.isDrawerOpen(Gravity.START));
         assertNull(ShadowDialog.getLatestDialog());
 

@@ -1,7 +1,9 @@
 package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -16,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,11 +65,34 @@ public class VideoPlayerActivityTest {
 
         VideoListFragment downloads = VideoStatusTest.tab(status, R.id.navigation_download, VideoListFragment.class);
         RecyclerView list = VideoStatusTest.list(downloads, R.id.recyclerViewVideo, 1);
-        VideoStatusTest.row(list, 0).findViewById(R.id.imgDeleteVideo).performClick();
+        assertEquals(Arrays.asList(video.getVideoId()), VideoStatusTest.tappedIds(list, status));
+        assertEquals(1, list.getAdapter().getItemCount());
+        View delete = VideoStatusTest.row(list, 0).findViewById(R.id.imgDeleteVideo);
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(file.exists());
+        delete.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, downloads.getView().findViewById(R.id.llInternetNetwork).getVisibility());
         assertTrue(db.getFavorites().isEmpty());
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void failedDownloadKeepsNoFileAndNoRow() throws Exception {
+        VideoModel video = new VideoModel();
+        video.setVideoId("9");
+        video.setTitle("missing");
+        video.setThumbImage(TestSupport.startServer() + "/media/thumb9.png");
+        video.setVideoPath(TestSupport.startServer() + "/media/missing_video.txt");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("video_id", video);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+        player.findViewById(R.id.btnSaveVideo).performClick();
+        TestSupport.waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(VideoParser.getAppFile("missing_video.txt").exists());
+        assertTrue(new VideoDatabase(player).getFavorites().isEmpty());
     }
 }

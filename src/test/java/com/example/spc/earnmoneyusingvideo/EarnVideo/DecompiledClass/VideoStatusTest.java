@@ -1,11 +1,12 @@
 package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.spc.earnmoneyusingvideo.TestSupport;
@@ -16,12 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,42 +48,48 @@ public class VideoStatusTest {
     /** Taps a bottom tab's item and returns that tab's fragment once its view exists. */
     static <T extends Fragment> T tab(VideoStatus status, int itemId, Class<T> type) throws Exception {
         status.findViewById(itemId).performClick();
-        Fragment host = status.getSupportFragmentManager().getFragments().get(0);
-        TestSupport.waitFor(() -> find(host, type) != null);
-        return find(host, type);
+        Fragment host = find(status.getSupportFragmentManager().getFragments(), MainTabsFragment.class);
+        TestSupport.waitFor(() -> find(host.getChildFragmentManager().getFragments(), type) != null);
+        return find(host.getChildFragmentManager().getFragments(), type);
     }
 
-    private static <T extends Fragment> T find(Fragment host, Class<T> type) {
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f) && f.getView() != null) return type.cast(f);
         }
         return null;
     }
 
-    /** Waits for the list to hold n rows and returns it. */
+    /**
+     * Waits for the list to hold at least n rows and returns it. (The endless feeds append their
+     * loaded rows again once the last row shows, so a short list grows to n * 2^k at once.)
+     */
     static RecyclerView list(Fragment fragment, int viewId, int n) throws Exception {
-        RecyclerView list = fragment.getView().findViewById(viewId);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+        return list((RecyclerView) fragment.getView().findViewById(viewId), n);
+    }
+
+    static RecyclerView list(RecyclerView list, int n) throws Exception {
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);
         return list;
     }
 
-    /** The row on screen at a position (scrolled to). */
+    /** The row at a position as the app's adapter builds and binds it (no scrolling, so no paging). */
     static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
-    /** Taps every row; the "video_id" each sends (a VideoModel's id or a category name), sorted. */
+    /** Taps every row; the distinct "video_id"s they send (a VideoModel's id or a category name), sorted. */
     static List<String> tappedIds(RecyclerView list, Activity screen) {
-        List<String> ids = new ArrayList<>();
+        TreeSet<String> ids = new TreeSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             row(list, i).findViewById(R.id.layoutItemClicked).performClick();
             Serializable extra = shadowOf(screen).getNextStartedActivity().getSerializableExtra("video_id");
             ids.add(extra instanceof VideoModel ? ((VideoModel) extra).getVideoId() : (String) extra);
         }
-        Collections.sort(ids);
-        return ids;
+        return new ArrayList<>(ids);
     }
 
     /** Taps the category row that shows this title and opens the screen it starts. */
@@ -105,8 +113,7 @@ public class VideoStatusTest {
         assertEquals(Arrays.asList("Duet_Video", "Funny_Video", "Love_Status", "Sad_Status"), tappedIds(categories, status));
         CatA catA = openCategory(status, categories, "Love_Status");
         assertEquals("Love_Status", ((TextView) catA.findViewById(R.id.tvTitle)).getText().toString());
-        RecyclerView videos = catA.findViewById(R.id.mRecyclerView);
-        TestSupport.waitFor(() -> videos.getAdapter().getItemCount() == 3);
+        RecyclerView videos = list((RecyclerView) catA.findViewById(R.id.mRecyclerView), 3);
         assertEquals(Arrays.asList("101", "102", "103"), tappedIds(videos, catA));
 
         // Popular: api2/Duet_Video.json
@@ -118,5 +125,36 @@ public class VideoStatusTest {
         View empty = downloads.getView().findViewById(R.id.llInternetNetwork);
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) downloads.getView().findViewById(R.id.recyclerViewVideo)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void duetCategoryListsInOneColumn() throws Exception {
+        // as the category list's tap sends it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CatA.class).putExtra("video_id", "Duet_Video");
+        CatA catA = Robolectric.buildActivity(CatA.class, open).setup().get();
+        RecyclerView videos = catA.findViewById(R.id.mRecyclerView);
+        assertEquals(1, ((GridLayoutManager) videos.getLayoutManager()).getSpanCount());
+        assertEquals(Arrays.asList("401", "402", "403"), tappedIds(list(videos, 3), catA));
+    }
+
+    @Test
+    public void latestShowsRetryWhenTheServerIsDownAndRetryLoads() throws Exception {
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1");
+        VideoStatus status;
+        VideoListFragment2 latest;
+        View retry;
+        try {
+            status = openVideoStatus();
+            latest = tab(status, R.id.navigation_latest, VideoListFragment2.class);
+            retry = latest.getView().findViewById(R.id.llInternetNetwork);
+            TestSupport.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("api.host", host);
+        }
+        latest.getView().findViewById(R.id.imgInternetNetwork).performClick();
+        RecyclerView list = list(latest, R.id.mRecyclerView, 4);
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(Arrays.asList("501", "502", "503", "504"), tappedIds(list, status));
     }
 }

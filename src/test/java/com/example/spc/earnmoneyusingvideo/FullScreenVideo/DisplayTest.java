@@ -1,0 +1,93 @@
+package com.example.spc.earnmoneyusingvideo.FullScreenVideo;
+
+import android.Manifest;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.VideoView;
+
+import com.example.spc.earnmoneyusingvideo.TestSupport;
+import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Display: 15 s of a prepared video earn 25 coins; save needs the storage permission. */
+@RunWith(RobolectricTestRunner.class)
+public class DisplayTest {
+    private ActivityController<Display> controller;
+    private Display display;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetStatics();
+        TestSupport.startServer();
+        Category category = Robolectric.buildActivity(Category.class).setup().get();
+        controller = Robolectric.buildActivity(Display.class, CategoryTest.tapGujaratiEntry(category)).setup();
+        display = controller.get();
+    }
+
+    /**
+     * Under Robolectric the VideoView opens no player, so the test prepares one for the same
+     * source (the stand-in's placeholder is no real video: its length is given here) and hands it
+     * to the view's prepared listener, as the real view would.
+     */
+    private void prepare() throws Exception {
+        VideoView view = display.findViewById(R.id.Display);
+        String source = shadowOf(view).getVideoPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(source);
+        player.prepare();
+        shadowOf(view).getOnPreparedListener().onPrepared(player);
+    }
+
+    private int coins() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(display);
+        return prefs.getInt("reward_coins", 0);
+    }
+
+    @Test
+    public void fifteenSecondsOfPreparedVideoAdd25Coins() throws Exception {
+        prepare();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(14500));
+        assertEquals(0, coins());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(25, coins());
+        assertEquals("You get 25 coins.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noCoinsBeforePreparedNorAfterLeavingEarly() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(0, coins());
+        prepare();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, coins());
+    }
+
+    @Test
+    public void saveAsksForStoragePermission() {
+        display.findViewById(R.id.Save).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(display).getLastRequestedPermission();
+        assertEquals(102, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+    }
+}
