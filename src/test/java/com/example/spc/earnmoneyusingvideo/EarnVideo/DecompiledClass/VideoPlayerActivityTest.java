@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.spc.earnmoneyusingvideo.TestSupport;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The player: a video from a list plays, save keeps it in Downloads, delete removes it again. */
+/** The player: a video from a list plays, save keeps it in Downloads, which shares and deletes removes it again. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
@@ -67,6 +68,10 @@ public class VideoPlayerActivityTest {
         RecyclerView list = VideoStatusTest.list(downloads, R.id.recyclerViewVideo, 1);
         assertEquals(Arrays.asList(video.getVideoId()), VideoStatusTest.tappedIds(list, status));
         assertEquals(1, list.getAdapter().getItemCount());
+        VideoStatusTest.row(list, 0).findViewById(R.id.imgShareWhatsappListItem).performClick();
+        Intent share = shadowOf(status).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(FileProvider.getUriForFile(status, "videostatus.toget.cash.provider", file),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
         View delete = VideoStatusTest.row(list, 0).findViewById(R.id.imgDeleteVideo);
         delete.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
