@@ -368,7 +368,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false).setTitle(videoTitle)
                 .setDescription(videoTitle)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir("/Fullscreen Video", videoTitle + fileTimestamp + ".mp4")
+                .setDestinationUri(Uri.fromFile(new File(folder, videoTitle + fileTimestamp + ".mp4")))
                 .allowScanningByMediaScanner();
 
         // Repeats settings already applied in the chain above; the result is the same.
@@ -434,7 +434,11 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void goHome() {
-
+        if (rewardTimer != null) rewardTimer.cancel();
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        finish();
     }
 
     class DownloadCompleteReceiver extends BroadcastReceiver {

@@ -1,12 +1,18 @@
 package com.example.spc.earnmoneyusingvideo.FullScreenVideo;
 
 import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.VideoView;
 
+import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
 import com.example.spc.earnmoneyusingvideo.TestSupport;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
@@ -17,17 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Display: 15 s of a prepared video earn 25 coins; save needs the storage permission. */
+/** Display: 15 s of a prepared video earn 25 coins; save needs the storage permission; Home returns to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayTest {
     private ActivityController<Display> controller;
@@ -89,5 +98,28 @@ public class DisplayTest {
         ShadowActivity.PermissionsRequest request = shadowOf(display).getLastRequestedPermission();
         assertEquals(102, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+    }
+
+    @Test
+    public void saveWithPermissionDownloadsIntoTheAppFolder() {
+        shadowOf(display.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        display.findViewById(R.id.Save).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) display.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        Intent intent = display.getIntent();
+        assertEquals(intent.getStringExtra("Video"), shadowOf(request).getUri().toString());
+        File expected = new File(Environment.getExternalStorageDirectory() + "/Fullscreen Video",
+                intent.getStringExtra("Title") + display.fileTimestamp + ".mp4");
+        assertEquals(Uri.fromFile(expected), shadowOf(request).getDestination());
+    }
+
+    @Test
+    public void homeReturnsToTheMainScreen() {
+        display.findViewById(R.id.Home).performClick();
+        Intent home = shadowOf(display).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+        assertTrue(display.isFinishing());
     }
 }

@@ -124,6 +124,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
 
         rateAppView = (LottieAnimationView) findViewById(R.id.rate_app);
+        userImage = (CircleImageView) findViewById(R.id.profile_image);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         navigationButton = (ImageView) findViewById(R.id.toolbar_ivNavigation);

@@ -3,6 +3,8 @@ package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,5 +130,16 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(500, prefs.getInt("reward_coins", 0));
+    }
+
+    @Test
+    public void thePhotoSavedInAccountShowsOnTheMainScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertSame(main.findViewById(R.id.profile_image), main.userImage);
+        Bitmap photo = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
+        new PreferenceHelper(main).putString("user_image", BaseActivity.encodeBitmap(photo));
+        controller.pause().resume();
+        assertEquals(7, ((BitmapDrawable) main.userImage.getDrawable()).getBitmap().getWidth());
     }
 }
