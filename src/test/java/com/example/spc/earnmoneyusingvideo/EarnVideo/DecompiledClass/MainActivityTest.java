@@ -38,12 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.resetStatics();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -134,12 +136,10 @@ public class MainActivityTest {
 
     @Test
     public void thePhotoSavedInAccountShowsOnTheMainScreen() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        assertSame(main.findViewById(R.id.profile_image), main.userImage);
+        assertSame(activity.findViewById(R.id.profile_image), activity.userImage);
         Bitmap photo = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
-        new PreferenceHelper(main).putString("user_image", BaseActivity.encodeBitmap(photo));
+        new PreferenceHelper(activity).putString("user_image", BaseActivity.encodeBitmap(photo));
         controller.pause().resume();
-        assertEquals(7, ((BitmapDrawable) main.userImage.getDrawable()).getBitmap().getWidth());
+        assertEquals(7, ((BitmapDrawable) activity.userImage.getDrawable()).getBitmap().getWidth());
     }
 }
