@@ -30,8 +30,8 @@ public abstract class c_2 extends BaseDiscCache {
 	}
 
 	private void initCacheSize() {
-		// The starting size is summed on a background thread, so the total may read 0 until the
-		// scan ends; a listFiles() null leaves it at 0.
+		// The files already on disc are summed on a background thread and added to the total when
+		// the scan ends, so sizes put meanwhile are kept; a listFiles() null adds nothing.
 		new Thread(new Runnable() {
 			@Override
             public void run() {
@@ -46,7 +46,7 @@ public abstract class c_2 extends BaseDiscCache {
                     c_2.this.lastModifiedMap.put(cachedFile, cachedFile.lastModified());
                 }
 
-                c_2.this.cacheSize.set(size);
+                c_2.this.cacheSize.addAndGet(size);
 			}
 		}).start();
 	}
