@@ -53,13 +53,20 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
     TextView dialogTitle;
     LinearLayout dialogButton;
     Boolean alreadyClaimed=false;
+    CountDownTimer countdown;
     ImageView option1Card,option2Card,option3Card;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.get_extra_coins);
-        MainActivity.adManager.showFbInterstitial();
+        if (MainActivity.adManager != null) {
+            MainActivity.adManager.showFbInterstitial();
+        } else {
+            MainActivity.adManager = new AdHelper(this);
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+        }
         boolean ios = saveDate("get_extra_time");
         if (ios) {
             alreadyClaimed = true;
@@ -189,6 +196,7 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
     }
     private void revealCard(final ImageView img)
     {
+        img.setOnClickListener(null);
         final ObjectAnimator oa1 = ObjectAnimator.ofFloat(img, "scaleX", 1f, 0f);
         final ObjectAnimator oa2 = ObjectAnimator.ofFloat(img, "scaleX", 0f, 1f);
         oa1.setInterpolator(new DecelerateInterpolator());
@@ -247,7 +255,7 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
     }
     public void startCountdown(long timeout, long interval) {
 
-        new CountDownTimer(timeout, interval) {
+        countdown = new CountDownTimer(timeout, interval) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000) % 60;
                 int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
@@ -262,6 +270,12 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
 
             }
         }.start();
+    }
+    @Override
+    protected void onDestroy() {
+        if (countdown != null)
+            countdown.cancel();
+        super.onDestroy();
     }
     private void revealSmallCard(final ImageView img)
     {

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +95,25 @@ public class Get_Extra_CoinsTest {
         activity = Robolectric.buildActivity(Get_Extra_Coins.class).setup().get();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         reveal(activity, R.id.img_rotate, R.id.txt_rotate);
+    }
+
+    @Test
+    public void opensWithoutTheSharedAdHelperAndMakesOne() {
+        MainActivity.adManager = null;
+        Robolectric.buildActivity(Get_Extra_Coins.class).setup();
+        assertNotNull(MainActivity.adManager);
+    }
+
+    @Test
+    public void aRevealedCardTappedAgainIsNoNewPick() {
+        Get_Extra_Coins activity = Robolectric.buildActivity(Get_Extra_Coins.class).setup().get();
+        int total = reveal(activity, R.id.img_rotate, R.id.txt_rotate);
+        activity.findViewById(R.id.img_rotate).performClick();
+        activity.findViewById(R.id.img_rotate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(total + " coins", ((TextView) activity.findViewById(R.id.txt_rotate)).getText().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+        total += reveal(activity, R.id.img_rotate1, R.id.txt_rotate1) + reveal(activity, R.id.img_rotate2, R.id.txt_rotate2);
+        assertEquals("You have earned " + total + " Coins", text(ShadowDialog.getLatestDialog(), R.id.reward_text));
     }
 }
