@@ -68,7 +68,13 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
         super.onCreate(bundle);
         setContentView(R.layout.aah);
         prefs=new PreferenceHelper(this);
-        MainActivity.adManager.showFbInterstitial();
+        if (MainActivity.adManager != null) {
+            MainActivity.adManager.showFbInterstitial();
+        } else {
+            MainActivity.adManager = new AdHelper(this);
+            MainActivity.adManager.loadFbInterstitial();
+            MainActivity.adManager.loadAdMobInterstitial();
+        }
 
         openDownloadTab = Boolean.valueOf(getIntent().getBooleanExtra("is_download_fragment", false));
         instance = this;
@@ -77,6 +83,11 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
 
     protected void onStart() {
         super.onStart();
+    }
+
+    protected void onDestroy() {
+        instance = null;
+        super.onDestroy();
     }
 
     private void setupViewPager() {

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Video Status: its four bottom tabs against the API stand-in (stubs/api-data). */
@@ -156,5 +157,11 @@ public class VideoStatusTest {
         RecyclerView list = list(latest, R.id.mRecyclerView, 4);
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(Arrays.asList("501", "502", "503", "504"), tappedIds(list, status));
+    }
+
+    @Test
+    public void opensWithoutTheSharedAdHelperAndMakesOne() {
+        Robolectric.buildActivity(VideoStatus.class).setup();
+        assertNotNull(MainActivity.adManager);
     }
 }
