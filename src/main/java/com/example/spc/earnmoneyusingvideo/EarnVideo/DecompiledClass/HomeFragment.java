@@ -119,6 +119,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment implements View
      * it stay in the list.
      */
     private void loadPaidUsers() {
+        paidUsers.clear();
         try {
             JSONObject obj = new JSONObject(loadPaidUsersJson());
             JSONArray paylists = obj.getJSONArray("payed_user");

@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.spc.earnmoneyusingvideo.TestSupport;
@@ -35,6 +37,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,5 +104,17 @@ public class HomeFragmentTest {
         home.getView().findViewById(R.id.account).performClick();
         assertEquals("Please connect internet", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void paidUsersAreNotRepeatedWhenTheViewIsBuiltAgain() {
+        int count = home.paidUsers.size();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        fm.beginTransaction().replace(R.id.flContainerFragment, new Fragment()).addToBackStack(null).commit();
+        fm.executePendingTransactions();
+        fm.popBackStackImmediate();
+        assertNotNull(home.getView());
+        assertEquals(count, home.paidUsers.size());
+        assertEquals(count, home.recyclerView.getAdapter().getItemCount());
     }
 }
