@@ -5,6 +5,9 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -12,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.VideoView;
 
+import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.CircleProgressBar;
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
 import com.example.spc.earnmoneyusingvideo.TestSupport;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
@@ -30,6 +34,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -121,5 +128,23 @@ public class DisplayTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
         assertTrue(display.isFinishing());
+    }
+
+    @Test
+    public void ringStrokeWidthSetAfterLayoutDrawsTheArcWithIt() {
+        CircleProgressBar ring = display.findViewById(R.id.mPointProgreesbar);
+        ring.setStyle(2);
+        ring.setProgressStrokeWidth(8);
+        ring.setProgressStrokeWidth(8);
+        List<Float> seen = new ArrayList<>();
+        ring.draw(new Canvas() {
+            @Override
+            public void drawArc(RectF oval, float start, float sweep, boolean center, Paint paint) {
+                seen.addAll(Arrays.asList(paint.getStrokeWidth(), oval.left, oval.right));
+            }
+        });
+        float w = ring.getWidth();
+        assertTrue(w > 16);
+        assertEquals(Arrays.asList(8f, 4f, w - 4, 8f, 4f, w - 4), seen);
     }
 }

@@ -297,8 +297,11 @@ public class CircleProgressBar extends View {
     }
 
     public void setProgressStrokeWidth(float width) {
+        // The bounds already hold the inset of the old width: move each edge by the difference.
+        arcBounds.inset((width - strokeWidth) / 2f, (width - strokeWidth) / 2f);
         strokeWidth = width;
-        arcBounds.inset(strokeWidth / 2f, strokeWidth / 2f);
+        progressPaint.setStrokeWidth(strokeWidth);
+        backgroundPaint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 
