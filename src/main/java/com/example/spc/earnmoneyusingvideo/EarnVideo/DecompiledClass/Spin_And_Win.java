@@ -103,7 +103,7 @@ public class Spin_And_Win extends BaseActivity {
             public void onClick(View v) {
                 if (new NetworkChecker(Spin_And_Win.this).isNetworkAvailable()) {
                     remainingSpins = prefs6.getInt("daily_limit", 0);
-                    if (isDateStored("daily_limit_date")) {
+                    if (isDateStored("spin_date")) {
                         if (remainingSpins>0) {
                             luckyWheel.startLuckyWheelWithTargetIndex(pickRandomIndex());
                         }else{
@@ -261,6 +261,6 @@ public class Spin_And_Win extends BaseActivity {
     }
 
     private int pickRandomIndex() {
-        return new Random().nextInt(spinItems.size() - 1)+1;
+        return new Random().nextInt(spinItems.size());
     }
 }

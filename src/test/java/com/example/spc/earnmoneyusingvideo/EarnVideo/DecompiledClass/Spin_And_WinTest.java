@@ -53,9 +53,6 @@ public class Spin_And_WinTest {
         Spin_And_Win activity = Robolectric.buildActivity(Spin_And_Win.class).setup().get();
         TextView quota = activity.findViewById(R.id.spin_quota);
         assertEquals("10", quota.getText().toString());
-        // The day's first tap on Play only records the day ("daily_limit_date"); the next one spins.
-        activity.findViewById(R.id.play).performClick();
-        spinTime();
         activity.findViewById(R.id.play).performClick();
         spinTime();
 
@@ -70,7 +67,7 @@ public class Spin_And_WinTest {
     @Test
     public void noSpinLeftShowsSorryAndTheRewardedVideoAddsFive() {
         Spin_And_Win activity = Robolectric.buildActivity(Spin_And_Win.class).setup().get();
-        for (int i = 0; i <= 10; i++) {
+        for (int i = 0; i < 10; i++) {
             activity.findViewById(R.id.play).performClick();
             spinTime();
         }
@@ -118,7 +115,7 @@ public class Spin_And_WinTest {
         activity.findViewById(R.id.play).performClick();
         spinTime();
         assertEquals("Please Connect Internet", ShadowToast.getTextOfLatestToast());
-        assertEquals("", prefs.getString("daily_limit_date", ""));
+        assertEquals(10, prefs.getInt("daily_limit", -1));
         assertEquals(0, prefs.getInt("reward_coins", 0));
     }
 }
