@@ -80,8 +80,9 @@ public class VideoDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        // Drops through the shared connection, not the one passed in, before recreating the table.
-        database.execSQL("DROP TABLE IF EXISTS fav_video");
+        // Drops through the connection passed in, as the shared one is not set yet during the
+        // first construction.
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS fav_video");
         onCreate(sQLiteDatabase);
     }
 }

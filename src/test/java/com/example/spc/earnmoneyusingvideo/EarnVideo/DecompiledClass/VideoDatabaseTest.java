@@ -1,5 +1,7 @@
 package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.example.spc.earnmoneyusingvideo.TestSupport;
 
 import org.junit.Before;
@@ -60,5 +62,15 @@ public class VideoDatabaseTest {
         assertEquals(Arrays.asList("1", "2", "1"), ids());
         db.removeFavorite("1");
         assertEquals(Arrays.asList("2"), ids());
+    }
+
+    @Test
+    public void upgradeRecreatesTheTableBeforeTheSharedConnectionIsSet() throws Exception {
+        db.addFavorite(video("1", "http://h/t1.png"));
+        SQLiteDatabase opened = db.getWritableDatabase();
+        TestSupport.resetStatics(); // as in the first construction, where an upgrade runs
+        db.onUpgrade(opened, 1, 2);
+        db = new VideoDatabase(RuntimeEnvironment.getApplication());
+        assertEquals(new ArrayList<String>(), ids());
     }
 }
