@@ -264,9 +264,14 @@ public class VideoParser {
         Log.d("myReceiver", "shareFileCalled");
         String SUBJECT = "Download Videos for WhatsApp status";
         String TEXT = "Earn Money Online  (1 Video - RS.10) :- India's Number #01 Pay App  which gives you the highest amount of money, just watching video And get Rupee (1 Video - Rs.10). Download the app now from below link...\n" + "https://play.google.com/store/apps/details?id=videostatus.toget.cash";
-        // getAppFile returns null when the app directory cannot be created, so this line throws
-        // NullPointerException in that case.
-        String srcpath = getAppFile(filePath).getAbsolutePath();
+        // getAppFile returns null when the app directory cannot be created: there is no file to
+        // share then.
+        File appFile = getAppFile(filePath);
+        if (appFile == null) {
+            showToast(activity, "Video not found");
+            return;
+        }
+        String srcpath = appFile.getAbsolutePath();
          MediaScannerConnection.scanFile(activity, new String[]{srcpath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
@@ -276,12 +281,13 @@ public class VideoParser {
         });
         // The content URI is built from the same file inside the app directory that the media
         // scan above uses.
-        Uri photoURI = FileProvider.getUriForFile(activity, "videostatus.toget.cash.provider", getAppFile(filePath));
+        Uri photoURI = FileProvider.getUriForFile(activity, "videostatus.toget.cash.provider", appFile);
         if (apptype == 0) {
-            // The VIEW intent does not add the read-URI grant flag, which the WhatsApp and
-            // Instagram branches add.
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, as in the WhatsApp and Instagram branches,
+            // so the player can read the content URI.
             Intent intent = new Intent("android.intent.action.VIEW", photoURI);
             intent.setDataAndType(photoURI, "video/mp4");
+            intent.addFlags(1);
             // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, the same value as the older
             // FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
             intent.addFlags(524288 );

@@ -1,18 +1,27 @@
 package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** VideoParser's rules: what the parsers keep and where saved videos go. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +72,37 @@ public class VideoParserTest {
             assertNull(VideoParser.getAppFile("my_love_song.mp4"));
         } finally {
             root.delete();
+        }
+    }
+
+    @Test
+    public void shareWithoutAppDirSaysTheVideoIsNotFound() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File root = new File(Environment.getExternalStorageDirectory(), "Gallery2018");
+        assertTrue(root.createNewFile()); // no app directory can be made
+        try {
+            VideoParser.shareFile(activity, 6, "my_love_song.mp4");
+            assertEquals("Video not found", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            root.delete();
+        }
+    }
+
+    @Test
+    public void openingASavedVideoLetsThePlayerReadIt() throws Exception {
+        // FileProvider keeps the roots it first read (this test's storage folder): read afresh
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            VideoParser.shareFile(activity, 0, "my_love_song.mp4");
+            Intent view = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        } finally {
+            ((Map<?, ?>) roots.get(null)).clear();
         }
     }
 }
