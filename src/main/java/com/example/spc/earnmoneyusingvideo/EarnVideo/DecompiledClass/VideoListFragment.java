@@ -104,14 +104,15 @@ public class VideoListFragment extends Fragment {
     }
 
     class LoadVideosTask extends AsyncTask<Void, Void, Void> {
+        private ArrayList<VideoModel> loaded;
 
         LoadVideosTask() {
         }
 
         protected Void loadVideosInBackground(Void... voidArr) {
-            // Appends from a background thread to the list the adapter reads on the UI thread;
-            // nothing refreshes the adapter until loading finishes.
-            videos.addAll(videoDatabase.getFavorites());
+            // Reads on a background thread; the list the adapter reads is changed on the UI
+            // thread once loading finishes.
+            loaded = videoDatabase.getFavorites();
             return null;
         }
 
@@ -119,6 +120,7 @@ public class VideoListFragment extends Fragment {
             // Calls the base onPostExecute directly, since this method is itself reached through
             // the override.
             super.onPostExecute(voidR);
+            videos.addAll(loaded);
             refreshLayout.setRefreshing(false);
             recyclerView.getRecycledViewPool().clear();
             adapter.notifyDataSetChanged();
