@@ -100,13 +100,18 @@ public class LatestNewVideoAdapter extends RecyclerView.Adapter {
             try {
                 // Title is the file name of the video path, underscores shown as spaces
                 String videoTitle = video.getVideoPath().substring(video.getVideoPath().lastIndexOf('/') + 1).replace("_", " ");
-                holder.title.setText("" + videoTitle);
-                // Asks the view to capitalise each word of the title.
+                // Each word of the title starts with a capital; the input type only affects typing.
+                char[] letters = videoTitle.toCharArray();
+                for (int i = 0; i < letters.length; i++) {
+                    if (i == 0 || letters[i - 1] == ' ') letters[i] = Character.toUpperCase(letters[i]);
+                }
+                holder.title.setText("" + new String(letters));
+                holder.title.setVisibility(View.VISIBLE);
                 holder.title.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             } catch (Exception e) {
 
                 // Any failure, such as a null path, hides the title instead of failing the bind;
-                // since holders are recycled, a hidden title stays hidden on later rows.
+                // a later successful bind of this holder shows it again.
                 holder.title.setVisibility(View.GONE);
             }
 
