@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -57,6 +58,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
     GridLayoutManager layoutManager;
     private Activity activity;
     private SwipeRefreshLayout swipeRefreshLayout;
+    private RequestQueue requestQueue;
     int position;
 
     @Override
@@ -64,8 +66,8 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aac);
         activity = this;
-        // Intent extras are read only on a fresh start. On recreation only video_id comes back
-        // from the saved bundle, and position keeps its default of 0.
+        // Intent extras are read only on a fresh start. On recreation video_id and position come
+        // back from the bundle onSaveInstanceState fills.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
@@ -77,6 +79,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
             }
         } else {
             this.videoId = (String) savedInstanceState.getSerializable("video_id");
+            position = savedInstanceState.getInt("position", 0);
 
         }
 
@@ -165,6 +168,13 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         recyclerView.setAdapter("Duet_Video".equals(videoId) ? duetAdapter : gridAdapter);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("video_id", videoId);
+        outState.putInt("position", position);
+    }
+
     /**
      * Each call shows a new cancellable spinner and appends shuffled results to videos without
      * clearing it. Callers that want a fresh list must clear it first.
@@ -179,7 +189,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                 try {
                     JSONObject jSONObject = new JSONObject(response);
                     // optString gives an empty string when "success" is absent, so that reply
-                    // counts as unsuccessful.
+                    // counts as unsuccessful and shows the error view.
                     if (jSONObject.optString("success").equals("1")) {
 
                             try {
@@ -213,6 +223,11 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
 
 
                         progressHud.dismiss();
+                    } else {
+                        progressHud.dismiss();
+                        recyclerView.setVisibility(View.GONE);
+                        networkImage.setVisibility(View.VISIBLE);
+                        noNetworkLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     progressHud.dismiss();
@@ -240,8 +255,11 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         };
         // 60000 ms timeout, one retry, backoff multiplier 1, so the retry also waits up to 60 s.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        // A new request queue is built for every call.
-        Volley.newRequestQueue(this.activity).add(request);
+        // One request queue serves every call.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this.activity);
+        }
+        requestQueue.add(request);
     }
 
     @Override
@@ -285,13 +303,13 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
 
     }
     /**
-     * Any active network counts, without checking that it is connected.
+     * Only a connected active network counts.
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) this.activity.getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     class RefreshStopper implements Runnable {

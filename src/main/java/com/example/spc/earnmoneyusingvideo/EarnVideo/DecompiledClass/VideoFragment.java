@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -58,6 +59,7 @@ public class VideoFragment extends Fragment
     private KProgressHUD progressHud;
     private ImageView networkImage;
     private LinearLayout networkLayout;
+    private RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -130,11 +132,11 @@ public class VideoFragment extends Fragment
             public void onResponse(String response) {
                 // Clears before parsing, so a bad or failed reply leaves the list empty.
                 videoList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     JSONObject j_Object = new JSONObject(response);
                     String success = j_Object.optString("success");
-                    // When success is not "1" nothing else runs, so the progress dialog stays
-                    // open.
+                    // When success is not "1" the error view is shown, as for a failed request.
                     if (success.equals("1")) {
                         try {
                             if (j_Object.has("data")) {
@@ -159,6 +161,11 @@ public class VideoFragment extends Fragment
                         }
 
                         progressHud.dismiss();
+                    } else {
+                        progressHud.dismiss();
+                        recyclerView.setVisibility(View.GONE);
+                        networkImage.setVisibility(View.VISIBLE);
+                        networkLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     progressHud.dismiss();
@@ -189,7 +196,10 @@ public class VideoFragment extends Fragment
         // 60-second timeout, one retry, backoff multiplier 1.0 so the retry keeps the same
         // timeout.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
+        requestQueue.add(stringRequest);
     }
 
     public static VideoFragment newInstance(int num) {
@@ -234,7 +244,6 @@ public class VideoFragment extends Fragment
                 (ConnectivityManager) getActivity()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cMgr.getActiveNetworkInfo();
-        // Only checks that an active network exists, not that it is connected.
-        return (networkInfo != null);
+        return (networkInfo != null && networkInfo.isConnected());
     }
 }

@@ -1,6 +1,7 @@
 package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -50,6 +52,7 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
     GridLayoutManager gridLayoutManager;
 
     private KProgressHUD progressHud;
+    private RequestQueue requestQueue;
 
 
     int requestToken = 34242435;
@@ -157,7 +160,7 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
 
                     JSONObject obj = new JSONObject(response);
                     // Only the string "1" counts as success. A missing key gives an empty string,
-                    // which fails this test.
+                    // which fails this test and shows the error view below.
                     if (obj.optString("success").equals("1")) {
 
                         try {
@@ -195,7 +198,10 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
                     noInternetLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-
+                progressHud.dismiss();
+                recyclerView.setVisibility(View.GONE);
+                noInternetImage.setVisibility(View.VISIBLE);
+                noInternetLayout.setVisibility(View.VISIBLE);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -219,7 +225,10 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        Volley.newRequestQueue(getContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
+        requestQueue.add(request);
     }
 
 
@@ -258,10 +267,11 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
 
 
     /**
-     * Only checks that an active network exists, not that it can reach the server.
+     * Checks that the active network is connected, not that it can reach the server.
      */
     public boolean isNetworkAvailable() {
-        return ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        NetworkInfo networkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     private ArrayList<VideoModel> videos = new ArrayList<>();

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,6 +55,7 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
     private VideoDatabase videoDatabase;
     ArrayList<VideoModel> videos=new ArrayList<>();
     private FloatingActionButton fab;
+    private RequestQueue requestQueue;
 
     public VideoListFragment3() {
         // Default category id, set in the no-argument constructor used when the fragment is
@@ -134,8 +136,8 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) this.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // True whenever any active network exists, even one that is not yet connected.
-        return activeNetworkInfo != null;
+        // True only when the active network is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     private void loadVideos() {
@@ -153,7 +155,8 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
                 try {
                     JSONObject responseJson = new JSONObject(response);
 
-                    // Only a success value of exactly "1" is treated as a valid response.
+                    // Only a success value of exactly "1" is treated as a valid response; any
+                    // other shows the error view.
                     if (responseJson.optString("success").equals("1")) {
                         try {
                             if (responseJson.has("data")) {
@@ -178,6 +181,9 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
 
                             noInternetLayout.setVisibility(View.VISIBLE);
                         }
+                        progressHud.dismiss();
+                    } else {
+                        noInternetLayout.setVisibility(View.VISIBLE);
                         progressHud.dismiss();
                     }
                 } catch (Exception e) {
@@ -208,7 +214,10 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
         // 60000 ms timeout, one retry, backoff multiplier 1.0, so the timeout stays the same on
         // the retry.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        Volley.newRequestQueue(getContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
+        requestQueue.add(request);
     }
 
     public static VideoListFragment3 newInstance(int position) {

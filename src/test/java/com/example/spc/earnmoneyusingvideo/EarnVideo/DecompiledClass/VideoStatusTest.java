@@ -1,7 +1,9 @@
 package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,14 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.Serializable;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Video Status: its four bottom tabs against the API stand-in (stubs/api-data). */
@@ -156,5 +165,60 @@ public class VideoStatusTest {
         RecyclerView list = list(latest, R.id.mRecyclerView, 4);
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(Arrays.asList("501", "502", "503", "504"), tappedIds(list, status));
+    }
+
+    @Test
+    public void listsShowRetryWhenTheReplyIsNotASuccess() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] reply = "{\"success\":\"0\",\"data\":[]}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            VideoStatus status = openVideoStatus();
+            List<View> retries = new ArrayList<>();
+            retries.add(tab(status, R.id.navigation_latest, VideoListFragment2.class).getView().findViewById(R.id.llInternetNetwork));
+            retries.add(tab(status, R.id.navigation_catgory, VideoFragment.class).getView().findViewById(R.id.llInternetNetwork));
+            retries.add(tab(status, R.id.navigation_popular, VideoListFragment3.class).getView().findViewById(R.id.llInternetNetwork));
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), CatA.class).putExtra("video_id", "Love_Status");
+            retries.add(Robolectric.buildActivity(CatA.class, open).setup().get().findViewById(R.id.llInternetNetwork));
+            TestSupport.waitFor(() -> retries.stream().allMatch(retry -> retry.getVisibility() == View.VISIBLE));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+        } finally {
+            System.setProperty("api.host", host);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void categoryKeepsItsNameWhenRecreated() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CatA.class).putExtra("video_id", "Love_Status");
+        CatA catA = Robolectric.buildActivity(CatA.class, open).setup().recreate().get();
+        assertEquals("Love_Status", ((TextView) catA.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(Arrays.asList("101", "102", "103"), tappedIds(list((RecyclerView) catA.findViewById(R.id.mRecyclerView), 3), catA));
+    }
+
+    @Test
+    public void downloadsChangeTheirListOnTheUiThread() throws Exception {
+        VideoModel video = new VideoModel();
+        video.setVideoId("7");
+        video.setThumbImage("http://h/t7.png");
+        video.setVideoPath("http://h/v7.mp4");
+        new VideoDatabase(RuntimeEnvironment.getApplication()).addFavorite(video);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        VideoListFragment downloads = tab(openVideoStatus(), R.id.navigation_download, VideoListFragment.class);
+        RecyclerView list = downloads.getView().findViewById(R.id.recyclerViewVideo);
+        Thread loader = new Thread(background.get(0));
+        loader.start();
+        loader.join();
+        assertEquals(0, list.getAdapter().getItemCount()); // not before the UI thread takes the result
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
