@@ -3,6 +3,7 @@ package com.example.spc.earnmoneyusingvideo.FullScreenVideo;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -73,6 +74,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     private RotateLoading loadingView;
     private KProgressHUD progressHud;
     boolean downloadStarted = false;
+    /** The id of the last download this screen enqueued; the completion receiver answers only it. */
+    long enqueuedId = -1;
     String shareUrl = "https://play.google.com/store/apps/details?id=com.example.fullscreenvideo";
     Button creationButton;
     /**
@@ -192,7 +195,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         Typeface typeface1 = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
 
         // The receiver is registered for every download-complete broadcast, not only for downloads
-        // started here, so onReceive can run for other apps' downloads too.
+        // started here; onReceive ignores those of other downloads. It is unregistered in onDestroy.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -259,6 +262,12 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         videoView.e();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View view) {
@@ -280,19 +289,18 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
             case R.id.share:
 
-                // downloadStarted becomes true after the first save, after which share starts a
-                // fresh download instead of sharing.
-                if (!downloadStarted) {
+                // downloadStarted becomes true once a save has started; before it, share saves the
+                // video first, after it, share sends the saved file.
+                if (downloadStarted) {
                     String getExternal = (Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + this.videoTitle + fileTimestamp + ".mp4");
 
-                    // The stream extra is parsed from the view's text form, not from the built
-                    // path or from fileProviderUri.
-                    Uri videoUri = Uri.parse(view.toString());
+                    // The stream is the saved file, through the app's FileProvider.
+                    Uri videoUri = FileProvider.getUriForFile(this, "com.divine.fullscreenvideo.fileprovider", new File(getExternal));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_TEXT, "Fullscreen Video" + "\n" + shareUrl);
-                    // fileProviderUri is never assigned anywhere else, so this branch never runs
-                    // and the FileProvider URI is not used.
+                    // fileProviderUri is never assigned anywhere else, so this branch never runs;
+                    // the stream URI is built above.
                     if (fileProviderUri != null) {
                         fileProviderUri = FileProvider.getUriForFile(
                                 this,
@@ -315,18 +323,21 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                 break;
             case R.id.btn_whatsapp_share:
 
-                if (!downloadStarted) {
+                if (downloadStarted) {
                     String getExternal = (Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + this.videoTitle + fileTimestamp + ".mp4");
-                    Uri videoUri = Uri.parse(view.toString());
+                    Uri videoUri = FileProvider.getUriForFile(this, "com.divine.fullscreenvideo.fileprovider", new File(getExternal));
                     Intent whatsAppIntent = new Intent();
                     whatsAppIntent.setAction(Intent.ACTION_SEND);
                     whatsAppIntent.setType("video/*");
                     whatsAppIntent.putExtra(Intent.EXTRA_TEXT, "Fullscreen Video" + "\n" + shareUrl);
                     whatsAppIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
-                    // Targets WhatsApp by package name; startActivity throws if that app is not
-                    // installed.
+                    // Targets WhatsApp by package name; without that app a toast says so.
                     whatsAppIntent.setPackage("com.whatsapp");
-                    startActivity(whatsAppIntent);
+                    try {
+                        startActivity(whatsAppIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(this, "Install WhatsApp first", Toast.LENGTH_SHORT).show();
+                    }
 
                 } else {
                     if (androidx.core.content.ContextCompat.checkSelfPermission(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -375,7 +386,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).allowScanningByMediaScanner();
 
         final long downloadId = downloadManager.enqueue(request);
-        // Poll the download and show its progress until it has succeeded
+        enqueuedId = downloadId;
+        // Poll the download and show its progress until it has succeeded or failed
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -384,11 +396,16 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                     DownloadManager.Query q = new DownloadManager.Query();
                     q.setFilterById(downloadId);
                     Cursor cursor = downloadManager.query(q);
-                    cursor.moveToFirst();
+                    // A removed download has no row left: polling ends.
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        break;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    // Polling ends once the download has succeeded or failed (the statuses are bit flags).
+                    if ((cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) & (DownloadManager.STATUS_SUCCESSFUL | DownloadManager.STATUS_FAILED)) != 0) {
                         downloading = null;
                     }
                     // bytes_total reads -1 until the size is known, which gives a negative or
@@ -446,16 +463,18 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         public void onReceive(Context context, Intent intent) {
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
-            // Fires for any completed download broadcast; the id read above is not compared with
-            // the one this screen enqueued.
+            // Fires for any completed download broadcast; only the one this screen enqueued counts.
+            if (downloadId != enqueuedId) return;
             if (downloadStarted) {
                 String getExternal = (Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileTimestamp + ".mp4");
                 Uri videoUri = Uri.parse(context.toString());
             }
-            // Dismisses the HUD and reports completion using this screen's title, whichever
-            // download actually finished.
+            // A failed download broadcasts too: its status tells which to report.
+            Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+            boolean saved = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+            cursor.close();
             progressHud.dismiss();
-            TastyToast.makeText(Display.this, videoTitle + " Download Complete", 0, 1).show();
+            TastyToast.makeText(Display.this, videoTitle + (saved ? " Download Complete" : " Download Failed"), 0, saved ? 1 : 3).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.spc.earnmoneyusingvideo.FullScreenVideo;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.VideoView;
+
+import androidx.core.content.FileProvider;
 
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
 import com.example.spc.earnmoneyusingvideo.TestSupport;
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +38,8 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +128,63 @@ public class DisplayTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
         assertTrue(display.isFinishing());
+    }
+
+    /** Share and WhatsApp save the video first; once saved, both send that file through the app's FileProvider. */
+    @Test
+    public void shareSavesFirstThenSendsTheSavedFile() {
+        shadowOf(display.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) display.getSystemService(Context.DOWNLOAD_SERVICE));
+        display.findViewById(R.id.btn_whatsapp_share).performClick();
+        assertEquals(1, downloads.getRequestCount());
+        assertNull(shadowOf(display).getNextStartedActivity());
+
+        File saved = new File(Environment.getExternalStorageDirectory() + "/Fullscreen Video",
+                display.getIntent().getStringExtra("Title") + display.fileTimestamp + ".mp4");
+        Uri file = FileProvider.getUriForFile(display, "com.divine.fullscreenvideo.fileprovider", saved);
+        display.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(display).getNextStartedActivity();
+        assertEquals(file, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        display.findViewById(R.id.btn_whatsapp_share).performClick();
+        Intent whatsApp = shadowOf(display).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertEquals(file, whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(1, downloads.getRequestCount());
+
+        shadowOf(display.getApplication()).checkActivities(true);
+        display.findViewById(R.id.btn_whatsapp_share).performClick();
+        assertEquals("Install WhatsApp first", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The completion broadcast of this screen's download, and no other, closes the HUD and tells its result; destroyed, the screen stops listening. */
+    @Test
+    public void completionAnswersOnlyThisDownloadUntilDestroyed() {
+        shadowOf(display.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) display.getSystemService(Context.DOWNLOAD_SERVICE));
+        String title = display.getIntent().getStringExtra("Title");
+        display.findViewById(R.id.Save).performClick();
+        long id = downloads.getRequestCount() - 1; // the stand-in numbers downloads from 0
+        Dialog hud = ShadowDialog.getLatestDialog();
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        display.sendBroadcast(done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hud.isShowing());
+
+        shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        display.sendBroadcast(done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(hud.isShowing());
+        assertEquals(title + " Download Failed", ShadowToast.getTextOfLatestToast());
+
+        display.findViewById(R.id.Save).performClick();
+        shadowOf(downloads.getRequest(id + 1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        display.sendBroadcast(done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(title + " Download Complete", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(display.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.broadcastReceiver == display.downloadReceiver);
+        }
     }
 }
