@@ -102,4 +102,27 @@ public class CategoryTest {
         assertEquals("Gujarati Status 2", display.getStringExtra("Title"));
         assertEquals(base + "/media/gujarati2.png", display.getStringExtra("Image"));
     }
+
+    /** Each language list, emptied and refreshed, recycles rows whose position is gone; a tap on such a row opens nothing. */
+    @Test
+    public void adaptersSkipRowsWithoutAPosition() throws Exception {
+        Category category = Robolectric.buildActivity(Category.class).setup().get();
+        for (String language : new String[]{"English", "Gujarati", "Hindi", "Kannada", "Marathi", "Navaratri", "Tamil", "Telugu"}) {
+            java.lang.reflect.Constructor<?> make = Class.forName(Display.class.getPackage().getName() + ".adapter." + language + "VideoAdapter").getConstructors()[0];
+            Class<?> item = (Class<?>) ((java.lang.reflect.ParameterizedType) make.getGenericParameterTypes()[0]).getActualTypeArguments()[0];
+            List<Object> videos = new ArrayList<>(Arrays.asList(item.getConstructor().newInstance(), item.getConstructor().newInstance()));
+            RecyclerView list = new RecyclerView(category);
+            list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(category));
+            list.setAdapter((RecyclerView.Adapter<?>) make.newInstance(videos, category));
+            category.setContentView(list);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.getChildAt(0);
+            videos.clear();
+            list.getAdapter().notifyDataSetChanged();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, list.getChildCount());
+            row.performClick();
+            assertEquals(null, shadowOf(category).getNextStartedActivity());
+        }
+    }
 }

@@ -53,18 +53,20 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
             playLabel = (TextView)view.findViewById(R.id.lplay);
             playIcon = (ImageView)view.findViewById(R.id.playH);
 
-            // The listener is set once per holder, not per bind. It reads the list through getLayoutPosition()
-            // when tapped, so it does not keep the entry it was created for.
+            // The listener is set once per holder, not per bind. It reads the list through getAdapterPosition()
+            // when tapped, so it does not keep the entry it was created for; while that position is
+            // unknown a tap does nothing.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent videoIntent = new Intent(v.getContext(), Display.class);
-                    videoIntent.putExtra("Video",videos.get(getLayoutPosition()).getVideo());
+                    videoIntent.putExtra("Video",videos.get(getAdapterPosition()).getVideo());
                     // Title comes from the holder field written in bindHolder, while Video and
                     // Image come from the list. All three extras match only if both point at the
                     // same entry.
                     videoIntent.putExtra("Title",title);
-                    videoIntent.putExtra("Image",videos.get(getLayoutPosition()).getImage());
+                    videoIntent.putExtra("Image",videos.get(getAdapterPosition()).getImage());
                     v.getContext().startActivity(videoIntent);
                 }
             });
@@ -83,17 +85,17 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
     // Each of these runs the base callback and then binds the holder again.
     public void detachHolder(HindiVideoHolder holder) {
         super.onViewAttachedToWindow(holder);
-        bindHolder(holder, holder.getLayoutPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
     public void attachHolder(HindiVideoHolder holder) {
         super.onViewRecycled(holder);
-        bindHolder(holder, holder.getLayoutPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
     public void recycleHolder(HindiVideoHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        bindHolder(holder, holder.getLayoutPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
     @Override
@@ -135,7 +137,8 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 // The spinner is made visible in the two-argument callback. The bitmap callback
-                // sets the play icon first and then hides the spinner.
+                // (also run when the load fails) sets the play icon first and then hides the
+                // spinner.
                 holder.progressView.setVisibility(View.VISIBLE);
                 super.onLoadingStarted(imageUri, view);
             }
@@ -145,6 +148,11 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
                 holder.playIcon.setImageResource(R.drawable.play_icon);
                 holder.progressView.setVisibility(View.GONE);
                 super.onLoadingComplete(imageUri, view, loadedImage);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                onLoadingComplete(imageUri, view, null);
             }
         },new HindiProgressListener());
 

@@ -78,14 +78,15 @@ public class NavaratriVideoAdapter extends RecyclerView.Adapter{
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent i = new Intent(v.getContext(), Display.class);
-                    // The list entry is read at click time through getLayoutPosition(), so a position that no
-                    // longer fits the list throws an index error.
-                    i.putExtra("Video", videos.get(getLayoutPosition()).getVideo());
+                    // The list entry is read at click time through getAdapterPosition(); a tap while the
+                    // position is unknown does nothing.
+                    i.putExtra("Video", videos.get(getAdapterPosition()).getVideo());
                     // Title comes from the holder field set at bind time, not from the list, so it
                     // matches what the row shows.
                     i.putExtra("Title",title);
-                    i.putExtra("Image", videos.get(getLayoutPosition()).getImage());
+                    i.putExtra("Image", videos.get(getAdapterPosition()).getImage());
                     v.getContext().startActivity(i);
                 }
             });
@@ -98,22 +99,22 @@ public class NavaratriVideoAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Each of these calls the base first and then rebinds; a getLayoutPosition() value outside the list makes
-     * videos.get throw.
+     * Each of these calls the base first and then rebinds, unless the holder has no adapter position
+     * (removed, or the data set changed).
      */
     public void attachHolder(ViewHolder holder){
         super.onViewAttachedToWindow(holder);
-        bindVideo(holder, holder.getLayoutPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindVideo(holder, holder.getAdapterPosition());
     }
 
     public void recycleHolder(ViewHolder holder){
         super.onViewRecycled(holder);
-        bindVideo(holder, holder.getLayoutPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindVideo(holder, holder.getAdapterPosition());
     }
 
     public void detachHolder(ViewHolder holder){
         super.onViewDetachedFromWindow(holder);
-        bindVideo(holder, holder.getLayoutPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindVideo(holder, holder.getAdapterPosition());
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType){
@@ -122,8 +123,8 @@ public class NavaratriVideoAdapter extends RecyclerView.Adapter{
 
     public void bindVideo(final ViewHolder holder, @SuppressLint("RecyclerView") int position){
 
-        // The spinner's a() runs at once; the load-start callback below also shows it, and only a
-        // finished load hides it and sets the play icon.
+        // The spinner's a() runs at once; the load-start callback below also shows it, and a finished
+        // or failed load hides it and sets the play icon.
         holder.loading.a();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(videos.get(position).getImage(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener(){
             @Override
@@ -137,6 +138,11 @@ public class NavaratriVideoAdapter extends RecyclerView.Adapter{
                 holder.playIcon.setImageResource(R.drawable.play_icon);
                 holder.loading.setVisibility(View.GONE);
                 super.onLoadingComplete(s, view, bitmap);
+            }
+
+            @Override
+            public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                onLoadingComplete(s, view, null);
             }
         }, new NoProgressListener());
 
