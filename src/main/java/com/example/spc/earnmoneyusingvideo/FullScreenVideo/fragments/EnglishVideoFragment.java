@@ -32,8 +32,7 @@ public class EnglishVideoFragment extends androidx.fragment.app.Fragment {
     ProgressDialog progressDialog;
     EnglishVideoAdapter adapter;
    /**
-    * Kept across responses; each successful response appends to this list rather than replacing
-    * it.
+    * Outlives the view; each successful response replaces its contents rather than adding to them.
     */
    private ArrayList<EnglishVideo> videos = new ArrayList();
 
@@ -41,8 +40,8 @@ public class EnglishVideoFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LinearLayout linearLayout;
         View inflate = layoutInflater.inflate(R.layout.fragment_sad_video, viewGroup, false);
-        // The dialog is shown before the request starts and is only dismissed inside a successful
-        // onResponse.
+        // The dialog is shown before the request starts and is dismissed when the request ends, or
+        // at once without a usable network.
         this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setMessage("LOADING");
@@ -60,20 +59,21 @@ public class EnglishVideoFragment extends androidx.fragment.app.Fragment {
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.sadR);
         // Two-column grid.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        // Without a usable network no request is made, so the loading dialog stays up.
+        // Without a usable network no request is made, so the loading dialog is dismissed at once.
         if (new NetworkChecker(getActivity()).isNetworkAvailable()) {
             RetrofitClient.getClient().create(VideoService.class).getEnglishVideos().enqueue(new Callback<EnglishVideoList>() {
                 @Override
                 public void onResponse(Call<EnglishVideoList> call, Response<EnglishVideoList> response) {
-                    // Non-2xx responses are ignored: the dialog stays and no adapter is set.
+                    // Any answer dismisses the dialog; a non-2xx one sets no adapter.
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     if (response.isSuccessful()) {
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
                         // body() and getItems() are used without null checks, so a success with an
                         // empty body or no "array" key would throw here.
+                        videos.clear();
                         videos.addAll(response.body().getItems());
-                        // A new adapter is built over the accumulated list on each successful
+                        // A new adapter is built over the refilled list on each successful
                         // response.
                         adapter = new EnglishVideoAdapter(videos, getActivity());
                         recyclerView.setAdapter(adapter);
@@ -83,8 +83,11 @@ public class EnglishVideoFragment extends androidx.fragment.app.Fragment {
                 @Override
                 @SuppressLint({"LongLogTag"})
                 public void onFailure(Call<EnglishVideoList> call, Throwable th) {
+                    progressDialog.dismiss();
                 }
             });
+        } else {
+            progressDialog.dismiss();
         }
         return inflate;
     }

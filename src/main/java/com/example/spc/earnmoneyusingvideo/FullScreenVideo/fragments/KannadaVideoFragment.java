@@ -32,8 +32,7 @@ public class KannadaVideoFragment extends androidx.fragment.app.Fragment {
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
     /**
-     * Kept across responses; each successful response appends to this list rather than replacing
-     * it.
+     * Outlives the view; each successful response replaces its contents rather than adding to them.
      */
     private ArrayList<KannadaVideo> videos = new ArrayList();
 
@@ -41,8 +40,8 @@ public class KannadaVideoFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LinearLayout linearLayout;
         View inflate = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
-        // The dialog is shown before the request starts and is only dismissed inside a successful
-        // onResponse.
+        // The dialog is shown before the request starts and is dismissed when the request ends, or
+        // at once without a usable network.
         this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setMessage("LOADING");
@@ -64,20 +63,21 @@ public class KannadaVideoFragment extends androidx.fragment.app.Fragment {
         // follows.
         VideoService retrofitInterface = RetrofitClient.getClient().create(VideoService.class);
        NetworkChecker checkNetwork = new NetworkChecker(getActivity());
-        // Without a usable network no request is made, so the loading dialog stays up.
+        // Without a usable network no request is made, so the loading dialog is dismissed at once.
         if (checkNetwork.isNetworkAvailable()) {
             retrofitInterface.getKannadaVideos().enqueue(new Callback<KannadaVideoList>() {
                 @Override
                 public void onResponse(Call<KannadaVideoList> call, Response<KannadaVideoList> response) {
-                    // Non-2xx responses are ignored: the dialog stays and no adapter is set.
+                    // Any answer dismisses the dialog; a non-2xx one sets no adapter.
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     if (response.isSuccessful()) {
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
                         // body() and getItems() are used without null checks, so a success with an
                         // empty body or no "array" key would throw here.
+                        videos.clear();
                         videos.addAll(response.body().getItems());
-                        // A new adapter is built over the accumulated list on each successful
+                        // A new adapter is built over the refilled list on each successful
                         // response.
                         adapter = new KannadaVideoAdapter(videos, getActivity());
                         recyclerView.setAdapter(adapter);
@@ -87,8 +87,11 @@ public class KannadaVideoFragment extends androidx.fragment.app.Fragment {
                 @Override
                 @SuppressLint({"LongLogTag"})
                 public void onFailure(Call<KannadaVideoList> call, Throwable th) {
+                    progressDialog.dismiss();
                 }
             });
+        } else {
+            progressDialog.dismiss();
         }
         return inflate;
     }

@@ -37,7 +37,7 @@ public class NavaratriVideoFragment extends Fragment {
     ProgressDialog progressDialog;
     private RecyclerView recyclerView;
     /**
-     * Results are appended, never cleared, so the list only grows over this instance's lifetime.
+     * Outlives the view; each successful response replaces its contents rather than adding to them.
      */
     private ArrayList<PunjabiVideo> videos = new ArrayList<>();
     NavaratriVideoAdapter adapter ;
@@ -46,8 +46,8 @@ public class NavaratriVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root_view = inflater.inflate(R.layout.fragment_navaratri_video, container, false);
         progressDialog = new ProgressDialog(getActivity());
-        // The loading dialog opens before any request and closes only from the response handler
-        // below.
+        // The loading dialog opens before any request and closes from the handlers below, or at
+        // once with no network.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("LOADING");
         progressDialog.show();
@@ -69,19 +69,21 @@ public class NavaratriVideoFragment extends Fragment {
         // A span count of 2 lays the videos out two per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         NetworkChecker networkChecker = new NetworkChecker(getActivity());
-        // With no network, no request is made and the grid stays without an adapter.
+        // With no network, no request is made: the dialog closes and the grid stays without an
+        // adapter.
         if (networkChecker.isNetworkAvailable()) {
             VideoService videoService = RetrofitClient.getClient().create(VideoService.class);
             final Call<PunjabiVideoList> videoListCall = videoService.getPunjabiVideos();
             videoListCall.enqueue(new Callback<PunjabiVideoList>() {
                 @Override
                 public void onResponse(Call<PunjabiVideoList> call, Response<PunjabiVideoList> response) {
-                    // The dialog is dismissed and the grid filled only when the check on the
-                    // response passes.
+                    // Any answer dismisses the dialog; the grid is filled only when the check on
+                    // the response passes.
+                    if (progressDialog!=null){
+                        progressDialog.dismiss();
+                    }
                     if (response.isSuccessful()){
-                        if (progressDialog!=null){
-                            progressDialog.dismiss();
-                        }
+                        videos.clear();
                         videos.addAll(response.body().getItems());
                         // The adapter is built after the list is filled, so it starts with every
                         // fetched video.
@@ -93,9 +95,11 @@ public class NavaratriVideoFragment extends Fragment {
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onFailure(Call<PunjabiVideoList> call, Throwable t) {
-
+                    progressDialog.dismiss();
                 }
             });
+        } else {
+            progressDialog.dismiss();
         }
         return root_view;
     }
