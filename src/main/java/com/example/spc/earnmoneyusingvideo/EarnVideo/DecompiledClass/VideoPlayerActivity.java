@@ -68,7 +68,10 @@ public class VideoPlayerActivity extends BaseActivity {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
-                files[0].delete();
+                // getAppFile gives null when the app directory cannot be made: nothing to delete.
+                if (files[0] != null) {
+                    files[0].delete();
+                }
                 return false;
             }
         }

@@ -2,6 +2,7 @@ package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -99,5 +100,21 @@ public class VideoPlayerActivityTest {
         TestSupport.waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(VideoParser.getAppFile("missing_video.txt").exists());
         assertTrue(new VideoDatabase(player).getFavorites().isEmpty());
+    }
+
+    @Test
+    public void saveWithoutAppDirSaysTheDownloadFailed() throws Exception {
+        VideoModel video = new VideoModel();
+        video.setVideoPath(TestSupport.startServer() + "/media/latest1.mp4");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("video_id", video);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+        File root = new File(Environment.getExternalStorageDirectory(), "Gallery2018");
+        assertTrue(root.createNewFile()); // no app directory can be made
+        try {
+            player.findViewById(R.id.btnSaveVideo).performClick();
+            TestSupport.waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            root.delete();
+        }
     }
 }
