@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -171,11 +174,11 @@ public class CategoryTest {
     public void adaptersSkipRowsWithoutAPosition() throws Exception {
         Category category = Robolectric.buildActivity(Category.class).setup().get();
         for (String language : new String[]{"English", "Gujarati", "Hindi", "Kannada", "Marathi", "Navaratri", "Tamil", "Telugu"}) {
-            java.lang.reflect.Constructor<?> make = Class.forName(Display.class.getPackage().getName() + ".adapter." + language + "VideoAdapter").getConstructors()[0];
-            Class<?> item = (Class<?>) ((java.lang.reflect.ParameterizedType) make.getGenericParameterTypes()[0]).getActualTypeArguments()[0];
+            Constructor<?> make = Class.forName(Display.class.getPackage().getName() + ".adapter." + language + "VideoAdapter").getConstructors()[0];
+            Class<?> item = (Class<?>) ((ParameterizedType) make.getGenericParameterTypes()[0]).getActualTypeArguments()[0];
             List<Object> videos = new ArrayList<>(Arrays.asList(item.getConstructor().newInstance(), item.getConstructor().newInstance()));
             RecyclerView list = new RecyclerView(category);
-            list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(category));
+            list.setLayoutManager(new LinearLayoutManager(category));
             list.setAdapter((RecyclerView.Adapter<?>) make.newInstance(videos, category));
             category.setContentView(list);
             shadowOf(Looper.getMainLooper()).idle();
