@@ -1,6 +1,5 @@
-package com.f.a.a.a;
+package com.nostra13.universalimageloader.cache.disc;
 
-import com.nostra13.universalimageloader.cache.disc.BaseDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import java.io.File;
@@ -12,7 +11,7 @@ import java.util.Map.Entry;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class c_2 extends BaseDiscCache {
+public abstract class LimitedDiscCache extends BaseDiscCache {
 
 	/**
 	 * Maps each cached file to its last access time; removeOldest scans it to pick the file with
@@ -22,7 +21,7 @@ public abstract class c_2 extends BaseDiscCache {
 	private final int sizeLimit;
 	private final AtomicInteger cacheSize;
 
-	public c_2(File cacheDir, FileNameGenerator fileNameGenerator, int sizeLimit) {
+	public LimitedDiscCache(File cacheDir, FileNameGenerator fileNameGenerator, int sizeLimit) {
 		super(cacheDir, fileNameGenerator);
 		this.sizeLimit = sizeLimit;
 		cacheSize = new AtomicInteger();
@@ -35,27 +34,27 @@ public abstract class c_2 extends BaseDiscCache {
 		new Thread(new Runnable() {
 			@Override
             public void run() {
-				File[] files = c_2.this.cacheDir.listFiles();
+				File[] files = LimitedDiscCache.this.cacheDir.listFiles();
 				if (files == null) {
                     return;
                 }
 				int size = 0;
 
                 for (File cachedFile : files) {
-                    size += c_2.this.a(cachedFile);
-                    c_2.this.lastModifiedMap.put(cachedFile, cachedFile.lastModified());
+                    size += LimitedDiscCache.this.getSize(cachedFile);
+                    LimitedDiscCache.this.lastModifiedMap.put(cachedFile, cachedFile.lastModified());
                 }
 
-                c_2.this.cacheSize.addAndGet(size);
+                LimitedDiscCache.this.cacheSize.addAndGet(size);
 			}
 		}).start();
 	}
 
-	protected abstract int a(File file);
+	protected abstract int getSize(File file);
 
 	@Override
     public void put(String key, File file) {
-		int valueSize = this.a(file);
+		int valueSize = this.getSize(file);
 		int curCacheSize;
 		// evict oldest files until the new file fits; the loop variable then holds the released size
 		for(curCacheSize = this.cacheSize.get(); curCacheSize + valueSize > this.sizeLimit; curCacheSize = this.cacheSize.addAndGet(-curCacheSize)) {
@@ -86,26 +85,26 @@ public abstract class c_2 extends BaseDiscCache {
 		if (this.lastModifiedMap.isEmpty()) {
             return -1;
         } else {
-			Set entries = this.lastModifiedMap.entrySet();
+			Set<Entry<File, Long>> entries = this.lastModifiedMap.entrySet();
 			File oldestFile = null;
 			Long oldestTime = null;
 			// Iterating a synchronizedMap's entry set needs a manual lock on the map itself.
 			synchronized(this.lastModifiedMap) {
-				Iterator iterator = entries.iterator();
+				Iterator<Entry<File, Long>> iterator = entries.iterator();
 
 				while(true) {
 					if (!iterator.hasNext()) {
                         break;
                     }
 
-					Entry entry = (Entry)iterator.next();
+					Entry<File, Long> entry = iterator.next();
 					if (oldestFile == null) {
-						oldestFile = (File)entry.getKey();
-						oldestTime = (Long)entry.getValue();
+						oldestFile = entry.getKey();
+						oldestTime = entry.getValue();
 					} else {
-						Long lastModifiedTime = (Long)entry.getValue();
+						Long lastModifiedTime = entry.getValue();
 						if (lastModifiedTime < oldestTime) {
-							oldestFile = (File)entry.getKey();
+							oldestFile = entry.getKey();
 							oldestTime = lastModifiedTime;
 						}
 					}
@@ -117,7 +116,7 @@ public abstract class c_2 extends BaseDiscCache {
 				// A file already gone from disk releases 0 but is still dropped from the map; a
 				// failed delete keeps the entry, so it can be picked again.
 				if (oldestFile.exists()) {
-					sizeReleased = this.a(oldestFile);
+					sizeReleased = this.getSize(oldestFile);
 					if (oldestFile.delete()) {
 						this.lastModifiedMap.remove(oldestFile);
 					}

@@ -1,4 +1,4 @@
-package com.f.a.a.a;
+package com.nostra13.universalimageloader.cache.disc;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,12 +11,12 @@ import java.util.Set;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: the size-limited disc cache evicts the least recently used file past its limit. */
-public class DiscCacheTest {
+/** The size-limited disc cache evicts the least recently used file past its limit. */
+public class LimitedDiscCacheTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private c_2 cache;
+    private LimitedDiscCache cache;
 
     private static void write(File file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -39,9 +39,9 @@ public class DiscCacheTest {
         old.setLastModified(1000L);
 
         Set<Thread> before = Thread.getAllStackTraces().keySet();
-        cache = new c_2(folder.getRoot(), key -> key, 250) {
+        cache = new LimitedDiscCache(folder.getRoot(), key -> key, 250) {
             @Override
-            protected int a(File file) {
+            protected int getSize(File file) {
                 return (int) file.length();
             }
         };
