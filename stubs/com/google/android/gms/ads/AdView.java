@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (AdView): a plain empty view; no network.
-// A load reports later on the main thread to the listener set by then: a() when MobileAds.fill
-// is set, else a(int) with error code 3 (no fill).
+// A load reports later on the main thread to the listener set by then: onAdLoaded when
+// MobileAds.fill is set, else onAdFailedToLoad with error code 3 (no fill).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -20,11 +20,11 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -32,9 +32,9 @@ public class AdView extends FrameLayout {
                     return;
                 }
                 if (MobileAds.fill) {
-                    listener.a();
+                    listener.onAdLoaded();
                 } else {
-                    listener.a(3);
+                    listener.onAdFailedToLoad(3);
                 }
             }
         });

@@ -11,10 +11,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
@@ -31,17 +44,17 @@ import java.util.List;
  * another network when its load fails.
  */
 public class AdHelper extends BaseActivity
-        implements com.google.android.gms.ads.reward.d_2 {
+        implements RewardedVideoAdListener {
 
     NativeAdDetails startAppNativeDetails = null;
     StartAppAd startAppAd;
-    com.google.android.gms.ads.reward.c_2 rewardedAd;
-    com.facebook.ads.q nativeBannerAd;
+    RewardedVideoAd rewardedAd;
+    NativeBannerAd nativeBannerAd;
     private Activity activity;
-    private com.facebook.ads.h fbInterstitial;
-    private com.google.android.gms.ads.g adMobInterstitial;
+    private com.facebook.ads.InterstitialAd fbInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
-    private com.facebook.ads.n fbNativeAd;
+    private NativeAd fbNativeAd;
     private PreferenceHelper prefs9;
 
     /**
@@ -58,43 +71,43 @@ public class AdHelper extends BaseActivity
      * registered before loading.
      */
     public void loadFbInterstitial() {
-        fbInterstitial = new com.facebook.ads.h(activity, activity.getResources().getString(R.string.fb_fullscreen));
-        com.facebook.ads.e_2
-                .a(activity.getResources().getString(R.string.fbaddtestdevice));
-        fbInterstitial.a(new com.facebook.ads.k() {
+        fbInterstitial = new com.facebook.ads.InterstitialAd(activity, activity.getResources().getString(R.string.fb_fullscreen));
+        AdSettings
+                .addTestDevice(activity.getResources().getString(R.string.fbaddtestdevice));
+        fbInterstitial.setAdListener(new InterstitialAdListener() {
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             // Reloads after this callback so a fresh interstitial is ready for the next show.
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 loadFbInterstitial();
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
                 // Fall back to the AdMob interstitial
                 showAdMobInterstitial();
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
 
     }
 
@@ -103,8 +116,8 @@ public class AdHelper extends BaseActivity
      * throws; when not ready it reloads instead of showing.
      */
     public void showFbInterstitial() {
-        if (fbInterstitial.b()) {
-            fbInterstitial.c();
+        if (fbInterstitial.isAdLoaded()) {
+            fbInterstitial.show();
         } else {
             loadFbInterstitial();
         }
@@ -115,8 +128,8 @@ public class AdHelper extends BaseActivity
      * instead of waiting.
      */
     public void showAdMobInterstitial() {
-        if (adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else {
             loadAdMobInterstitial();
         }
@@ -128,12 +141,12 @@ public class AdHelper extends BaseActivity
      * resources.
      */
     public void loadAdMobInterstitial() {
-        adMobInterstitial = new com.google.android.gms.ads.g(activity);
-        adMobInterstitial.a(activity.getString(R.string.google_fullscreen_ads_id));
-        adMobInterstitial.a(new com.google.android.gms.ads.c_2.a_2().b(activity.getResources().getString(R.string.google_test_id)).a());
-        adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+        adMobInterstitial.setAdUnitId(activity.getString(R.string.google_fullscreen_ads_id));
+        adMobInterstitial.loadAd(new AdRequest.Builder().addTestDevice(activity.getResources().getString(R.string.google_test_id)).build());
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
                 // Reloads after this callback so the next show has a loaded ad.
                 loadAdMobInterstitial();
             }
@@ -141,22 +154,21 @@ public class AdHelper extends BaseActivity
             // A failed AdMob load shows a StartApp interstitial straight away rather than retrying
             // AdMob.
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to a StartApp interstitial
-                StartAppAd startAppAd1 = startAppAd;
                 StartAppAd.showAd(activity);
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
         });
     }
@@ -213,52 +225,52 @@ public class AdHelper extends BaseActivity
      * Also rebinds this helper to the given Activity, which later inflation and AdChoices views
      * use; a load error falls back to a StartApp native ad.
      */
-    public void loadFbNative(final Activity activity, final LinearLayout linearLayout, final int i) {
+    public void loadFbNative(final Activity activity, final LinearLayout linearLayout, final int mediaHeight) {
         this.activity = activity;
-        fbNativeAd = new com.facebook.ads.n(activity, activity.getResources().getString(R.string.facebook_native_ads_id));
-        com.facebook.ads.e_2
-                .a(activity.getResources().getString(R.string.fbaddtestdevice));
-        fbNativeAd.a(new com.facebook.ads.p() {
+        fbNativeAd = new NativeAd(activity, activity.getResources().getString(R.string.facebook_native_ads_id));
+        AdSettings
+                .addTestDevice(activity.getResources().getString(R.string.fbaddtestdevice));
+        fbNativeAd.setAdListener(new NativeAdListener() {
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
-                Log.e("AdsClass", "onError: " + adError.b());
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
+                Log.e("AdsClass", "onError: " + adError.getErrorMessage());
                 loadStartAppNative(activity, linearLayout);
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 Log.e("AdsClass", "facebook Native loaded ");
                 // Only show the ad this request loaded
                 if (fbNativeAd != null && fbNativeAd == ad) {
-                    populateFbNativeAd(fbNativeAd, linearLayout, i);
+                    populateFbNativeAd(fbNativeAd, linearLayout, mediaHeight);
                 }
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 Log.d("AdsClass", "onAdClicked: ");
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 Log.d("AdsClass", "onLoggingImpression: ");
             }
         });
-        fbNativeAd.i();
+        fbNativeAd.loadAd();
     }
 
     /**
      * A height of 0 keeps the layout's own media height; any other value sets that height and
      * matches the parent width.
      */
-    private void populateFbNativeAd(com.facebook.ads.n nativeAd, LinearLayout linearLayout, int i) {
-        nativeAd.v();
+    private void populateFbNativeAd(NativeAd nativeAd, LinearLayout linearLayout, int mediaHeight) {
+        nativeAd.unregisterView();
 
         // Inflate Native Ad into Container
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -267,7 +279,7 @@ public class AdHelper extends BaseActivity
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
-        com.facebook.ads.b_2 facebookAdChoicesView1 = new com.facebook.ads.b_2(activity, nativeAd, true);
+        AdChoicesView facebookAdChoicesView1 = new AdChoicesView(activity, nativeAd, true);
         adChoicesContainer.addView(facebookAdChoicesView1, 0);
 
         // Create native UI using the ad metadata.
@@ -279,20 +291,19 @@ public class AdHelper extends BaseActivity
         TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
         // A non-zero height overrides the media view's height
-        if (i != 0) {
+        if (mediaHeight != 0) {
             ViewGroup.LayoutParams layoutParams = nativeAdMedia.getLayoutParams();
-            layoutParams.height = i;
-            // -1 is MATCH_PARENT.
-            layoutParams.width = -1;
+            layoutParams.height = mediaHeight;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             nativeAdMedia.setLayoutParams(layoutParams);
         }
-        nativeAdTitle.setText(nativeAd.m());
-        nativeAdBody.setText(nativeAd.n());
-        nativeAdSocialContext.setText(nativeAd.p());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space so the layout does not shift.
-        nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.o());
-        sponsoredLabel.setText(nativeAd.q());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Title and call-to-action button are passed as the interaction views
         List<View> clickableViews = new ArrayList<>();
@@ -301,7 +312,7 @@ public class AdHelper extends BaseActivity
 
         // Registration must follow filling the views, since it binds the finished layout, media
         // and icon views for click handling.
-        nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     /**
@@ -309,15 +320,15 @@ public class AdHelper extends BaseActivity
      * banner, then to StartApp.
      */
     public void loadFbNativeBanner(final Activity activity, final LinearLayout linearLayout) {
-        nativeBannerAd = new com.facebook.ads.q(activity, activity.getResources().getString(R.string.fb_native_banner_ad_id));
-        nativeBannerAd.a(new com.facebook.ads.p() {
+        nativeBannerAd = new NativeBannerAd(activity, activity.getResources().getString(R.string.fb_native_banner_ad_id));
+        nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
                 loadAdMobBanner(linearLayout);
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Only show the ad this request loaded
                 if (nativeBannerAd != null && nativeBannerAd == ad) {
                     populateFbNativeBanner(nativeBannerAd, linearLayout);
@@ -326,21 +337,21 @@ public class AdHelper extends BaseActivity
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
         });
-        nativeBannerAd.i();
+        nativeBannerAd.loadAd();
     }
 
     /**
@@ -351,20 +362,20 @@ public class AdHelper extends BaseActivity
         final LinearLayout adLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.banner_ad_layout, linearLayout, false);
         AdView adView = new AdView(activity);
         adView = (AdView) adLayout.findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 linearLayout.addView(adLayout);
 
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
-                Log.e("AdsClass", "onAdFailedToLoad: " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Log.e("AdsClass", "onAdFailedToLoad: " + errorCode);
                 loadStartAppBanner(linearLayout);
             }
         });
@@ -391,19 +402,19 @@ public class AdHelper extends BaseActivity
      */
     public void loadRewardedAd() {
         startAppAd = new StartAppAd(activity);
-        rewardedAd = com.google.android.gms.ads.h.a(activity);
-        rewardedAd.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardedAd.setRewardedVideoAdListener(this);
         requestRewardedAd();
     }
 
     private void requestRewardedAd() {
-        rewardedAd.a(activity.getResources().getString(R.string.google_reward_adid),
-                new com.google.android.gms.ads.c_2.a_2().a());
+        rewardedAd.loadAd(activity.getResources().getString(R.string.google_reward_adid),
+                new AdRequest.Builder().build());
     }
 
 
-    private void populateFbNativeBanner(com.facebook.ads.q fbNativeBanner, LinearLayout linearLayout) {
-        fbNativeBanner.v();
+    private void populateFbNativeBanner(NativeBannerAd fbNativeBanner, LinearLayout linearLayout) {
+        fbNativeBanner.unregisterView();
 
         // Inflate Native Ad into Container
         LinearLayout adLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.native_banner_ad_layout, linearLayout, false);
@@ -411,7 +422,7 @@ public class AdHelper extends BaseActivity
 
         // Add the AdChoices icon
         RelativeLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
-        com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(activity, fbNativeBanner, true);
+        AdChoicesView adChoicesView = new AdChoicesView(activity, fbNativeBanner, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
@@ -420,21 +431,21 @@ public class AdHelper extends BaseActivity
         TextView sponsoredLabel = adLayout.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = adLayout.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = adLayout.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(fbNativeBanner.o());
-        nativeAdCallToAction.setVisibility(fbNativeBanner.k() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(fbNativeBanner.m());
-        nativeAdSocialContext.setText(fbNativeBanner.p());
-        sponsoredLabel.setText(fbNativeBanner.q());
+        nativeAdCallToAction.setText(fbNativeBanner.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(fbNativeBanner.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(fbNativeBanner.getAdvertiserName());
+        nativeAdSocialContext.setText(fbNativeBanner.getAdSocialContext());
+        sponsoredLabel.setText(fbNativeBanner.getSponsoredTranslation());
 
         // Title and call-to-action button are passed as the interaction views
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        fbNativeBanner.a(adLayout, nativeAdIconView, clickableViews);
+        fbNativeBanner.registerViewForInteraction(adLayout, nativeAdIconView, clickableViews);
     }
 
     @Override
-    public void a(com.google.android.gms.ads.reward.b_2 reward) {
+    public void onRewarded(RewardItem reward) {
         if (prefs9 == null) {
             prefs9 = new PreferenceHelper(activity);
         }
@@ -446,35 +457,35 @@ public class AdHelper extends BaseActivity
 
 
     @Override
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
 
     @Override
-    public void p() {
+    public void onRewardedVideoAdLoaded() {
     }
 
 
     @Override
-    public void q() {
+    public void onRewardedVideoAdOpened() {
     }
 
 
     @Override
-    public void r() {
+    public void onRewardedVideoStarted() {
     }
 
 
     @Override
-    public void s() {
+    public void onRewardedVideoAdClosed() {
     }
 
 
     @Override
-    public void t() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void u() {
+    public void onRewardedVideoCompleted() {
     }
 }

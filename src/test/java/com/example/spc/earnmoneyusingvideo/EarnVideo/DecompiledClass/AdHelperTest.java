@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.spc.earnmoneyusingvideo.TestSupport;
 import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
+import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.ads.banner.Banner;
@@ -23,12 +24,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a screen's ad container gets the view of the first network in the chain that fills. */
+/** A screen's ad container gets the view of the first network in the chain that fills. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
     @After
     public void tearDown() throws Exception {
-        com.facebook.ads.e_2.fill = false;
+        AdSettings.fill = false;
         MobileAds.fill = false;
         StartAppSDK.fill = false;
         TestSupport.resetStatics();
@@ -57,7 +58,7 @@ public class AdHelperTest {
 
     @Test
     public void nativeAdShowsFacebookLayoutOrFallsBackToStartApp() throws Exception {
-        com.facebook.ads.e_2.fill = true;
+        AdSettings.fill = true;
         View facebook = adContainer(Rate_App.class).getChildAt(0);
         assertEquals("Ad", ((TextView) facebook.findViewById(R.id.native_ad_title)).getText().toString());
         assertEquals("Sponsored", ((TextView) facebook.findViewById(R.id.native_ad_sponsored_label)).getText().toString());
@@ -65,7 +66,7 @@ public class AdHelperTest {
         assertEquals(1, ((LinearLayout) facebook.findViewById(R.id.ad_choices_container)).getChildCount());
 
         // Facebook fails, StartApp fills: the StartApp native layout is added.
-        com.facebook.ads.e_2.fill = false;
+        AdSettings.fill = false;
         StartAppSDK.fill = true;
         View startApp = adContainer(Rate_App.class).getChildAt(0);
         assertEquals("Ad", ((TextView) startApp.findViewById(R.id.txtFreeApp)).getText().toString());

@@ -1,27 +1,28 @@
-// Stand-in for Google Mobile Ads (interstitial ad, minified name g); no network.
-// A load reports later on the main thread to the listener set by then: a() when MobileAds.fill
-// is set, else a(int) with error code 3 (no fill). Showing a loaded ad reports d() (closed).
+// Stand-in for Google Mobile Ads (InterstitialAd); no network.
+// A load reports later on the main thread to the listener set by then: onAdLoaded when
+// MobileAds.fill is set, else onAdFailedToLoad with error code 3 (no fill). Showing a loaded ad
+// reports onAdClosed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g {
-    private a_2 listener;
+public class InterstitialAd {
+    private AdListener listener;
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -30,25 +31,25 @@ public class g {
                 }
                 if (MobileAds.fill) {
                     loaded = true;
-                    listener.a();
+                    listener.onAdLoaded();
                 } else {
-                    listener.a(3);
+                    listener.onAdFailedToLoad(3);
                 }
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.d();
+                    listener.onAdClosed();
                 }
             }
         });
