@@ -35,8 +35,8 @@ public class UniversalMediaController extends FrameLayout {
         title.setText(text);
     }
 
-    /** Shows the controller; the code calls it only under this short name. */
-    public void f() {
+    /** Shows the controller. */
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

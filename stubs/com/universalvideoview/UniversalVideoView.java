@@ -1,7 +1,7 @@
 // Small stand-in for UniversalVideoView (com.universalvideoview), which no registry here serves.
 // The real work is done by Android's own android.widget.VideoView and its MediaPlayer; the
 // callback hears when the player is prepared, when it buffers and when it is paused. Only the
-// members this app calls (several of them only under short names, which they keep).
+// members this app calls.
 package com.universalvideoview;
 
 import android.content.Context;
@@ -14,19 +14,19 @@ public class UniversalVideoView extends VideoView {
 
     public interface VideoViewCallback {
         /** Full screen on or off; this stand-in has no full-screen mode, so it never calls it. */
-        void a(boolean fullscreen);
-
-        /** The player started buffering (MediaPlayer.MEDIA_INFO_BUFFERING_START). */
-        void a(MediaPlayer mediaPlayer);
+        void onScaleChange(boolean isFullscreen);
 
         /** The player is prepared and ready to play. */
-        void b(MediaPlayer mediaPlayer);
+        void onStart(MediaPlayer mediaPlayer);
+
+        /** The player started buffering (MediaPlayer.MEDIA_INFO_BUFFERING_START). */
+        void onBufferingStart(MediaPlayer mediaPlayer);
 
         /** The player finished buffering (MediaPlayer.MEDIA_INFO_BUFFERING_END). */
-        void c(MediaPlayer mediaPlayer);
+        void onBufferingEnd(MediaPlayer mediaPlayer);
 
-        /** Playback was paused through b(). */
-        void d(MediaPlayer mediaPlayer);
+        /** Playback was paused through pause(). */
+        void onPause(MediaPlayer mediaPlayer);
     }
 
     private VideoViewCallback callback;
@@ -48,7 +48,7 @@ public class UniversalVideoView extends VideoView {
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
                 if (callback != null) {
-                    callback.b(mp);
+                    callback.onStart(mp);
                 }
             }
         });
@@ -57,9 +57,9 @@ public class UniversalVideoView extends VideoView {
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                 if (callback != null) {
                     if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                        callback.a(mp);
+                        callback.onBufferingStart(mp);
                     } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                        callback.c(mp);
+                        callback.onBufferingEnd(mp);
                     }
                 }
                 return false;
@@ -76,10 +76,10 @@ public class UniversalVideoView extends VideoView {
         controller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (c()) {
-                    b();
+                if (isPlaying()) {
+                    pause();
                 } else {
-                    a();
+                    start();
                 }
             }
         });
@@ -89,26 +89,18 @@ public class UniversalVideoView extends VideoView {
     public void setAutoRotation(boolean autoRotation) {
     }
 
-    /** Starts playback (once prepared, if it is not yet). */
-    public void a() {
-        start();
-    }
-
     /** Pauses playback and tells the callback. */
-    public void b() {
-        pause();
+    @Override
+    public void pause() {
+        super.pause();
         if (callback != null && mediaPlayer != null) {
-            callback.d(mediaPlayer);
+            callback.onPause(mediaPlayer);
         }
     }
 
-    /** Whether the video is playing. */
-    public boolean c() {
-        return isPlaying();
-    }
-
     /** Back on screen: playback goes on. */
-    public void e() {
+    @Override
+    public void resume() {
         start();
     }
 }

@@ -94,47 +94,41 @@ public class KProgressHUD {
         dialog.dismiss();
     }
 
-    // The members below are called only under these short names (FullScreenVideo/Display), so
-    // they keep them.
-
     /** The label under the spinner or bar; it shows once set. */
-    public KProgressHUD a(String text) {
+    public KProgressHUD setLabel(String text) {
         label.setText(text);
         label.setVisibility(text != null ? View.VISIBLE : View.GONE);
         return this;
     }
 
     /** The progress the bar counts up to. */
-    public KProgressHUD b(int maxProgress) {
+    public KProgressHUD setMaxProgress(int maxProgress) {
         bar.setMax(maxProgress);
         return this;
     }
 
-    /** The progress shown on the bar, out of b(int). */
-    public KProgressHUD c(int progress) {
+    /** The progress shown on the bar, out of setMaxProgress. */
+    public KProgressHUD setProgress(int progress) {
         bar.setProgress(progress);
         return this;
     }
 
     /** Corner radius of the HUD's dark box, in dp. */
-    public KProgressHUD b(float cornerRadius) {
+    public KProgressHUD setCornerRadius(float cornerRadius) {
         background.setCornerRadius(cornerRadius * dialog.getContext().getResources().getDisplayMetrics().density);
         return this;
     }
 
     /**
-     * Called once while the HUD is set up (with false); what it tunes cannot be read from the
-     * call, and nothing in this stand-in depends on it.
+     * Whether the HUD closes itself once the progress reaches the maximum; this stand-in never
+     * closes itself, so it keeps no setting.
      */
-    public KProgressHUD b(boolean value) {
+    public KProgressHUD setAutoDismiss(boolean autoDismiss) {
         return this;
     }
 
-    /**
-     * Called once while the HUD is set up (with 2); what it tunes cannot be read from the call,
-     * and nothing in this stand-in depends on it.
-     */
-    public KProgressHUD a(int value) {
+    /** How fast the spinner turns; this stand-in uses the platform spinner as it is. */
+    public KProgressHUD setAnimationSpeed(int scale) {
         return this;
     }
 }

@@ -35,8 +35,8 @@ public class RotateLoading extends View {
         paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
     }
 
-    /** Starts turning; the code calls it only under this short name. */
-    public void a() {
+    /** Starts turning. */
+    public void start() {
         started = true;
         invalidate();
     }

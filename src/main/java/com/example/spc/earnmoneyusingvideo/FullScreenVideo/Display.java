@@ -114,12 +114,12 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         relativeLayout = findViewById(R.id.relative);
         mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
         loadingView = (RotateLoading) findViewById(R.id.progressBar1);
-        loadingView.a();
+        loadingView.start();
         progressHud = KProgressHUD.create(Display.this);
-        progressHud.b(100);
-        progressHud.b(14F);
-        progressHud.b(false);
-        progressHud.a(2);
+        progressHud.setMaxProgress(100);
+        progressHud.setCornerRadius(14F);
+        progressHud.setAutoDismiss(false);
+        progressHud.setAnimationSpeed(2);
         progressHud.setCancellable(true);
         progressHud.setDimAmount(0.5f);
         videoUrl = extras.getString("Video");
@@ -137,7 +137,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         videoView = (UniversalVideoView) findViewById(R.id.Display);
         videoView.setMediaController(mediaController);
         mediaController.setTitle(videoTitle);
-        mediaController.f();
+        mediaController.show();
         int buf = videoView.getBufferPercentage();
         boolean hardwareAccelerated = videoView.isHardwareAccelerated();
         videoView.setAutoRotation(true);
@@ -147,14 +147,14 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         // reward timer never starts.
         if (networkChecker.isNetworkAvailable()) {
             videoView.setVideoPath(videoUrl);
-            videoView.a();
+            videoView.start();
             videoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
                 @Override
-                public void a(boolean start) {
+                public void onScaleChange(boolean isFullscreen) {
                 }
 
                 @Override
-                public void b(MediaPlayer mediaPlayer) {
+                public void onStart(MediaPlayer mediaPlayer) {
                     // The reward countdown begins only once the player reports it is ready, so
                     // buffering time does not count toward the 15 seconds.
                     startRewardTimer();
@@ -166,12 +166,12 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void a(MediaPlayer mp) {
+                public void onBufferingStart(MediaPlayer mp) {
 
                 }
 
                 @Override
-                public void c(MediaPlayer mediaPlayer) {
+                public void onBufferingEnd(MediaPlayer mediaPlayer) {
                     // This callback starts playback again and clears the overlays but does not
                     // restart the reward timer.
                     mediaPlayer.start();
@@ -181,7 +181,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void d(MediaPlayer mediaPlayer) {
+                public void onPause(MediaPlayer mediaPlayer) {
                     loadingView.setVisibility(View.GONE);
                 }
             });
@@ -243,13 +243,13 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     protected void onStart() {
         // Called before super.onStart, so it runs on every return to the screen, not only on first
         // launch.
-        videoView.a();
+        videoView.start();
         super.onStart();
     }
 
     @Override
     protected void onPause() {
-        videoView.b();
+        videoView.pause();
         // Cancelling drops the reward for this viewing: progressTicks is not reset and the timer
         // only starts again from the player's ready callback.
         if (rewardTimer != null) rewardTimer.cancel();
@@ -259,7 +259,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        videoView.e();
+        videoView.resume();
     }
 
     @Override
@@ -362,7 +362,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         // Shows the progress HUD before enqueueing, so the user sees feedback while the request is
         // being built.
         progressHud.show();
-        progressHud.c(90);
+        progressHud.setProgress(90);
         String root;
         root = String.valueOf(Environment.getExternalStorageDirectory());
 
@@ -416,7 +416,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            progressHud.a("DOWNLOADING: " + String.valueOf(dl_progress) + "%");
+                            progressHud.setLabel("DOWNLOADING: " + String.valueOf(dl_progress) + "%");
                         }
                     });
                     cursor.close();
@@ -427,7 +427,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
         downloadStarted = true;
         // Playback is paused while the download runs.
-        if (videoView.c()) videoView.b();
+        if (videoView.isPlaying()) videoView.pause();
         savedFile = file;
         return downloadId;
     }

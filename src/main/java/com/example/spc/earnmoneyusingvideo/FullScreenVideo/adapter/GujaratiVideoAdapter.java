@@ -137,7 +137,7 @@ public class GujaratiVideoAdapter extends RecyclerView.Adapter {
      * videos, or get throws.
      */
     public void bindHolder(final GujaratiVideoHolder holder, @SuppressLint("RecyclerView") int position) {
-        holder.progressView.a();
+        holder.progressView.start();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(videos.get(position).getImage(),holder.thumbnail,displayOptions,new com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {

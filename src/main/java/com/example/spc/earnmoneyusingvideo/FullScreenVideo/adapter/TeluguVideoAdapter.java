@@ -121,7 +121,7 @@ public class TeluguVideoAdapter extends RecyclerView.Adapter{
 
         // The spinner's a() runs at once; the load-start callback below also shows it, and a finished
         // or failed load hides it and sets the play icon.
-        holder.loading.a();
+        holder.loading.start();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(videos.get(position).getImage(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener(){
             @Override
             public void onLoadingStarted(String s, View view) {
