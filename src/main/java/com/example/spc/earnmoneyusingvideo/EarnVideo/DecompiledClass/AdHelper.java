@@ -278,18 +278,18 @@ public class AdHelper extends BaseActivity
         linearLayout.addView(adView);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView facebookAdChoicesView1 = new AdChoicesView(activity, nativeAd, true);
         adChoicesContainer.addView(facebookAdChoicesView1, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         // A non-zero height overrides the media view's height
         if (mediaHeight != 0) {
             ViewGroup.LayoutParams layoutParams = nativeAdMedia.getLayoutParams();
@@ -361,7 +361,7 @@ public class AdHelper extends BaseActivity
     private void loadAdMobBanner(final LinearLayout linearLayout) {
         final LinearLayout adLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.banner_ad_layout, linearLayout, false);
         AdView adView = new AdView(activity);
-        adView = (AdView) adLayout.findViewById(R.id.adView);
+        adView = adLayout.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -83,7 +83,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
 
         }
 
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         // String concatenation shows the text "null" when no extras were passed.
         tvTitle.setText("" + videoId);
         tvTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
@@ -95,10 +95,10 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         });
 
 
-        fab = (FloatingActionButton)findViewById(R.id.mFloatingActionButton);
+        fab = findViewById(R.id.mFloatingActionButton);
         fab.setVisibility(View.GONE);
 
-        networkImage = (ImageView) findViewById(R.id.imgInternetNetwork);
+        networkImage = findViewById(R.id.imgInternetNetwork);
         // Tapping the no-network image retries the request. The entry at position in
         // VideoFragment.videoList is added at once, so the fetched items land after it.
         networkImage.setOnClickListener(new View.OnClickListener() {
@@ -108,8 +108,8 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                 videos.add(VideoFragment.videoList.get(position));
             }
         });
-        noNetworkLayout = (LinearLayout) findViewById(R.id.llInternetNetwork);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshLayout);
+        noNetworkLayout = findViewById(R.id.llInternetNetwork);
+        swipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posted so it runs after the first layout pass, making sure the refresh spinner is off
         // when the screen appears.

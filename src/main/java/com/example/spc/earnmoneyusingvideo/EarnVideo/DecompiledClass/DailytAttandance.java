@@ -34,17 +34,17 @@ public class DailytAttandance extends BaseActivity {
         // shown this time.
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
-            LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.ad_view);
+            LinearLayout adContainer1 = findViewById(R.id.ad_view);
             MainActivity.adManager.loadFbNative(this, adContainer1, 400);
         } else {
             MainActivity.adManager = new AdHelper(this);
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.ad_view);
+            LinearLayout adContainer1 = findViewById(R.id.ad_view);
             MainActivity.adManager.loadFbNative(this, adContainer1, 400);
         }
-        claimCoins = (ImageView) findViewById(R.id.claim_coins);
-        backButton = (ImageView) findViewById(R.id.back);
+        claimCoins = findViewById(R.id.claim_coins);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,10 +56,10 @@ public class DailytAttandance extends BaseActivity {
             public void onClick(View v) {
                 rewardDialog = new Dialog(DailytAttandance.this, R.style.creativeDialogTheme);
                 rewardDialog.setContentView(R.layout.congretulation_dialog);
-                LinearLayout dialogButton = (LinearLayout) rewardDialog.findViewById(R.id.dialog_btn);
-                ImageView imageView = (ImageView) rewardDialog.findViewById(R.id.dialog_image);
-                TextView dialogTitle = (TextView) rewardDialog.findViewById(R.id.dialog_title);
-                TextView rewardText = (TextView) rewardDialog.findViewById(R.id.reward_text);
+                LinearLayout dialogButton = rewardDialog.findViewById(R.id.dialog_btn);
+                ImageView imageView = rewardDialog.findViewById(R.id.dialog_image);
+                TextView dialogTitle = rewardDialog.findViewById(R.id.dialog_title);
+                TextView rewardText = rewardDialog.findViewById(R.id.reward_text);
                 // Makes the dialog fill the whole screen.
                 rewardDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 rewardDialog.setCancelable(true);

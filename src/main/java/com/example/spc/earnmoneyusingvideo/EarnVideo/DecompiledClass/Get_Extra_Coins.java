@@ -72,43 +72,43 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
             alreadyClaimed = true;
             showRewardDialog();
         }
-        option1Card=(ImageView)findViewById(R.id.option1);
-        option2Card=(ImageView)findViewById(R.id.option2);
-        option3Card=(ImageView)findViewById(R.id.option3);
-        backButton=(ImageView)findViewById(R.id.back);
+        option1Card=findViewById(R.id.option1);
+        option2Card=findViewById(R.id.option2);
+        option3Card=findViewById(R.id.option3);
+        backButton=findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        rotateCard=(ImageView)findViewById(R.id.img_rotate);
+        rotateCard=findViewById(R.id.img_rotate);
         rotateCard.setOnClickListener(this);
-        rotateCard1=(ImageView)findViewById(R.id.img_rotate1);
+        rotateCard1=findViewById(R.id.img_rotate1);
         rotateCard1.setOnClickListener(this);
-        rotateCard2=(ImageView)findViewById(R.id.img_rotate2);
+        rotateCard2=findViewById(R.id.img_rotate2);
         rotateCard2.setOnClickListener(this);
-        rotateCard3=(ImageView)findViewById(R.id.img_rotate3);
+        rotateCard3=findViewById(R.id.img_rotate3);
         rotateCard3.setOnClickListener(this);
-        rotateCard4=(ImageView)findViewById(R.id.img_rotate4);
+        rotateCard4=findViewById(R.id.img_rotate4);
         rotateCard4.setOnClickListener(this);
-        rotateCard5=(ImageView)findViewById(R.id.img_rotate5);
+        rotateCard5=findViewById(R.id.img_rotate5);
         rotateCard5.setOnClickListener(this);
-        rotateCard6=(ImageView)findViewById(R.id.img_rotate6);
+        rotateCard6=findViewById(R.id.img_rotate6);
         rotateCard6.setOnClickListener(this);
-        rotateCard7=(ImageView)findViewById(R.id.img_rotate7);
+        rotateCard7=findViewById(R.id.img_rotate7);
         rotateCard7.setOnClickListener(this);
-        rotateCard8=(ImageView)findViewById(R.id.img_rotate8);
+        rotateCard8=findViewById(R.id.img_rotate8);
         rotateCard8.setOnClickListener(this);
-        rotateText=(TextView)findViewById(R.id.txt_rotate);
-        rotateText1=(TextView)findViewById(R.id.txt_rotate1);
-        rotateText2=(TextView)findViewById(R.id.txt_rotate2);
-        rotateText3=(TextView)findViewById(R.id.txt_rotate3);
-        rotateText4=(TextView)findViewById(R.id.txt_rotate4);
-        rotateText5=(TextView)findViewById(R.id.txt_rotate5);
-        rotateText6=(TextView)findViewById(R.id.txt_rotate6);
-        rotateText7=(TextView)findViewById(R.id.txt_rotate7);
-        rotateText8=(TextView)findViewById(R.id.txt_rotate8);
+        rotateText=findViewById(R.id.txt_rotate);
+        rotateText1=findViewById(R.id.txt_rotate1);
+        rotateText2=findViewById(R.id.txt_rotate2);
+        rotateText3=findViewById(R.id.txt_rotate3);
+        rotateText4=findViewById(R.id.txt_rotate4);
+        rotateText5=findViewById(R.id.txt_rotate5);
+        rotateText6=findViewById(R.id.txt_rotate6);
+        rotateText7=findViewById(R.id.txt_rotate7);
+        rotateText8=findViewById(R.id.txt_rotate8);
 
     }
     // Returns true while the 120-minute wait since the stored time has not yet passed.
@@ -228,11 +228,11 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
         congratsDialog.setContentView(R.layout.congretulation_dialog);
         congratsDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         congratsDialog.setCancelable(false);
-        dialogImage =(ImageView) congratsDialog.findViewById(R.id.dialog_image);
-        rewardText = (TextView) congratsDialog.findViewById(R.id.reward_text);
-        dialogTitle=(TextView)congratsDialog.findViewById(R.id.dialog_title);
-        waitMessage =(TextView)congratsDialog.findViewById(R.id.dialog_wait_message);
-        dialogButton = (LinearLayout) congratsDialog.findViewById(R.id.dialog_btn);
+        dialogImage =congratsDialog.findViewById(R.id.dialog_image);
+        rewardText = congratsDialog.findViewById(R.id.reward_text);
+        dialogTitle=congratsDialog.findViewById(R.id.dialog_title);
+        waitMessage =congratsDialog.findViewById(R.id.dialog_wait_message);
+        dialogButton = congratsDialog.findViewById(R.id.dialog_btn);
         rewardText.setText("You have earned "+String.valueOf(totalCoins)+" Coins");
         int per_rewardCoins = prefs.getInt("reward_coins",0);
         int taotalRewardCoins=per_rewardCoins+totalCoins;

@@ -66,7 +66,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment implements View
         View view = inflater.inflate(R.layout.activity_main, container, false);
         prefs = new PreferenceHelper(getActivity());
 
-        adView = (LinearLayout) view.findViewById(R.id.ad_view);
+        adView = view.findViewById(R.id.ad_view);
         // The ad helper is a static shared through MainActivity. If it does not exist yet, it is
         // created here and both interstitials are preloaded before the native banner is requested
         // into adView.
@@ -79,16 +79,16 @@ public class HomeFragment extends androidx.fragment.app.Fragment implements View
             MainActivity.adManager.loadFbNativeBanner(getActivity(), adView);
         }
 
-        redeemButton = (LinearLayout) view.findViewById(R.id.redeem_money);
-        spinButton = (LinearLayout) view.findViewById(R.id.spin_circle);
-        inviteButton = (LinearLayout) view.findViewById(R.id.invite_earn);
-        accountButton = (LinearLayout) view.findViewById(R.id.account);
-        coinsText = (TextView) view.findViewById(R.id.coins);
-        watchVideo1Button = (LinearLayout) view.findViewById(R.id.watch_video1);
-        watchVideoButton = (LinearLayout) view.findViewById(R.id.watch_video);
-        dailyCheckButton = (LinearLayout) view.findViewById(R.id.daily_check);
-        rateUsButton = (LinearLayout) view.findViewById(R.id.rate_us);
-        recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+        redeemButton = view.findViewById(R.id.redeem_money);
+        spinButton = view.findViewById(R.id.spin_circle);
+        inviteButton = view.findViewById(R.id.invite_earn);
+        accountButton = view.findViewById(R.id.account);
+        coinsText = view.findViewById(R.id.coins);
+        watchVideo1Button = view.findViewById(R.id.watch_video1);
+        watchVideoButton = view.findViewById(R.id.watch_video);
+        dailyCheckButton = view.findViewById(R.id.daily_check);
+        rateUsButton = view.findViewById(R.id.rate_us);
+        recyclerView = view.findViewById(R.id.mRecyclerView);
 
         accountButton.setOnClickListener(this);
         inviteButton.setOnClickListener(this);

@@ -31,7 +31,7 @@ public class Invite_User extends BaseActivity {
         setContentView(R.layout.invite_user_layout);
         if(MainActivity.adManager!=null){
             MainActivity.adManager.showFbInterstitial();
-            LinearLayout adContainer=(LinearLayout)findViewById(R.id.ad_view);
+            LinearLayout adContainer=findViewById(R.id.ad_view);
             MainActivity.adManager.loadFbNative(this,adContainer,300);
         }
         else
@@ -39,17 +39,17 @@ public class Invite_User extends BaseActivity {
             MainActivity.adManager=new AdHelper(this);
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            LinearLayout adContainer=(LinearLayout)findViewById(R.id.ad_view);
+            LinearLayout adContainer=findViewById(R.id.ad_view);
             MainActivity.adManager.loadFbNative(this,adContainer,300);
         }
 
         prefs2=new PreferenceHelper(this);
         referFont = Typeface.createFromAsset(getAssets() , "fonts/referal_font.ttf");
-        referText=(TextView)findViewById(R.id.refer_text);
-        copyButton=(ImageView)findViewById(R.id.copy_code);
-        referCodeText=(TextView)findViewById(R.id.refer_code);
-        shareButton=(TextView)findViewById(R.id.share_app);
-        backButton=(ImageView)findViewById(R.id.back);
+        referText=findViewById(R.id.refer_text);
+        copyButton=findViewById(R.id.copy_code);
+        referCodeText=findViewById(R.id.refer_code);
+        shareButton=findViewById(R.id.share_app);
+        backButton=findViewById(R.id.back);
 
         if(!prefs2.getString("refer_code").equals("") && !prefs2.getString("refer_code").equals(null))
             referCodeText.setText(prefs2.getString("refer_code"));

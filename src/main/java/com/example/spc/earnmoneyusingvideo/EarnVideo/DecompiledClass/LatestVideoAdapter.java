@@ -41,7 +41,7 @@ public class LatestVideoAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            this.progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            this.progressBar = v.findViewById(R.id.progressBar);
         }
     }
 
@@ -55,11 +55,11 @@ public class LatestVideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imgThumbVideo);
-            this.title = (TextView) view.findViewById(R.id.tvTitle);
+            this.thumbnail = view.findViewById(R.id.imgThumbVideo);
+            this.title = view.findViewById(R.id.tvTitle);
             // The title is hidden for every tile in this list.
             title.setVisibility(View.GONE);
-            this.clickableLayout = (LinearLayout) view.findViewById(R.id.layoutItemClicked);
+            this.clickableLayout = view.findViewById(R.id.layoutItemClicked);
 
             // Two tiles per row; height is pulled a third of the way toward the width
             int padding = context.getResources().getDimensionPixelSize(R.dimen.inline_padding) * 2;

@@ -39,12 +39,12 @@ public class LoginActivity extends BaseActivity {
                             .setLogo(R.drawable.logo)
                             .setOrientation(SplashConfig.Orientation.PORTRAIT));
         }
-        emailInput=(EditText)findViewById(R.id.email_id);
-        userNameInput=(EditText)findViewById(R.id.user_name);
-        phoneInput=(EditText)findViewById(R.id.phone_number);
-        passwordInput=(EditText)findViewById(R.id.pass_word);
-        referralCodeInput=(EditText)findViewById(R.id.referal_code);
-        registerButton=(TextView)findViewById(R.id.register);
+        emailInput=findViewById(R.id.email_id);
+        userNameInput=findViewById(R.id.user_name);
+        phoneInput=findViewById(R.id.phone_number);
+        passwordInput=findViewById(R.id.pass_word);
+        referralCodeInput=findViewById(R.id.referal_code);
+        registerButton=findViewById(R.id.register);
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         exitDialog.setCancelable(true);
         ((TextView) exitDialog.findViewById(R.id.txtTitle)).setTypeface(typeface);
         ((TextView) exitDialog.findViewById(R.id.exithint1)).setTypeface(typeface);
-        LinearLayout adLayout = (LinearLayout) exitDialog.findViewById(R.id.ads_layout);
+        LinearLayout adLayout = exitDialog.findViewById(R.id.ads_layout);
         if (adManager != null) {
             adManager.loadFbNative(this, adLayout, 400);
         } else {
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
 
-        Button mBtnExit = (Button) exitDialog.findViewById(R.id.btnexitapp);
+        Button mBtnExit = exitDialog.findViewById(R.id.btnexitapp);
         mBtnExit.setTypeface(typeface);
         mBtnExit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 exitDialog.dismiss();
             }
         });
-        Button mBtnCancel = (Button) exitDialog.findViewById(R.id.btncancelexit);
+        Button mBtnCancel = exitDialog.findViewById(R.id.btncancelexit);
         mBtnCancel.setTypeface(typeface);
         mBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         }
 
-        navigationButton = (ImageView) findViewById(R.id.toolbar_ivNavigation);
+        navigationButton = findViewById(R.id.toolbar_ivNavigation);
         navigationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,11 +122,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        rateAppView = (LottieAnimationView) findViewById(R.id.rate_app);
-        userImage = (CircleImageView) findViewById(R.id.profile_image);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        navigationButton = (ImageView) findViewById(R.id.toolbar_ivNavigation);
+        rateAppView = findViewById(R.id.rate_app);
+        userImage = findViewById(R.id.profile_image);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        toolbar = findViewById(R.id.toolbar);
+        navigationButton = findViewById(R.id.toolbar_ivNavigation);
         rateAppView.setOnClickListener(this);
         setSupportActionBar(toolbar);
         openMenuItem(0);

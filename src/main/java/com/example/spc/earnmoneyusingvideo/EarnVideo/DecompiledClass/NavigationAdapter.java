@@ -96,8 +96,8 @@ public class NavigationAdapter extends RecyclerView.Adapter {
 
         public NavigationViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.ivNavigation);
-            title = (TextView) itemView.findViewById(R.id.tvNavigationName);
+            icon = itemView.findViewById(R.id.ivNavigation);
+            title = itemView.findViewById(R.id.tvNavigationName);
             itemView.setOnClickListener(this);
         }
 

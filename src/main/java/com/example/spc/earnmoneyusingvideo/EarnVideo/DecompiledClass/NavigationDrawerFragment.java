@@ -44,7 +44,7 @@ public class NavigationDrawerFragment extends androidx.fragment.app.Fragment imp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rvNavigation);
+        this.recyclerView = view.findViewById(R.id.rvNavigation);
         createNavigationItems();
         setupRecyclerView();
         // Highlights the first row when the drawer is first shown.

@@ -17,16 +17,16 @@ public class NewOffer extends BaseActivity {
         setContentView(R.layout.new_offer_layout);
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+            LinearLayout adLayout = findViewById(R.id.ad_view);
             MainActivity.adManager.loadFbNative(this, adLayout, 400);
         } else {
             MainActivity.adManager = new AdHelper(this);
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+            LinearLayout adLayout = findViewById(R.id.ad_view);
             MainActivity.adManager.loadFbNative(this, adLayout, 400);
         }
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

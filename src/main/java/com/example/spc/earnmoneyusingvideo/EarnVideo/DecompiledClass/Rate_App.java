@@ -27,17 +27,17 @@ public class Rate_App extends BaseActivity {
         setContentView(R.layout.rate_app_layout);
         prefs5 = new PreferenceHelper(this);
         if (MainActivity.adManager != null) {
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+            LinearLayout adLayout = findViewById(R.id.ad_view);
             MainActivity.adManager.loadFbNative(this, adLayout, 400);
         } else {
             MainActivity.adManager = new AdHelper(this);
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+            LinearLayout adLayout = findViewById(R.id.ad_view);
             MainActivity.adManager.loadFbNative(this, adLayout, 400);
         }
-        rateUserText = (TextView) findViewById(R.id.rate_user);
-        backButton = (ImageView) findViewById(R.id.back);
+        rateUserText = findViewById(R.id.rate_user);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,10 +79,10 @@ public class Rate_App extends BaseActivity {
         congratsDialog.setContentView(R.layout.congretulation_dialog);
         congratsDialog.getWindow().setLayout(-1, -1);
         congratsDialog.setCancelable(true);
-        ImageView dialog_Image = (ImageView) congratsDialog.findViewById(R.id.dialog_image);
-        LinearLayout dialog_Button = (LinearLayout) congratsDialog.findViewById(R.id.dialog_btn);
-        TextView dialog_Title = (TextView) congratsDialog.findViewById(R.id.dialog_title);
-        TextView rewardText = (TextView) congratsDialog.findViewById(R.id.reward_text);
+        ImageView dialog_Image = congratsDialog.findViewById(R.id.dialog_image);
+        LinearLayout dialog_Button = congratsDialog.findViewById(R.id.dialog_btn);
+        TextView dialog_Title = congratsDialog.findViewById(R.id.dialog_title);
+        TextView rewardText = congratsDialog.findViewById(R.id.reward_text);
         dialog_Image.setImageResource(R.drawable.ic_sorry_emoji);
         dialog_Title.setText("Sorry");
         rewardText.setText("You have already rated the app");

@@ -18,7 +18,7 @@ public class Redeem_Activity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.redeem_money);
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adLayout = findViewById(R.id.ad_view);
 
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
@@ -29,21 +29,21 @@ public class Redeem_Activity extends BaseActivity implements View.OnClickListene
             MainActivity.adManager.loadAdMobInterstitial();
             MainActivity.adManager.loadFbNativeBanner(this, adLayout);
         }
-        paytmOption1 = (LinearLayout) findViewById(R.id.paytm1);
-        paytmOption2 = (LinearLayout) findViewById(R.id.paytm2);
-        paytmOption3 = (LinearLayout) findViewById(R.id.paytm3);
-        paytmOption4 = (LinearLayout) findViewById(R.id.paytm4);
-        paytmOption5 = (LinearLayout) findViewById(R.id.paytm5);
-        paytmOption6 = (LinearLayout) findViewById(R.id.paytm6);
+        paytmOption1 = findViewById(R.id.paytm1);
+        paytmOption2 = findViewById(R.id.paytm2);
+        paytmOption3 = findViewById(R.id.paytm3);
+        paytmOption4 = findViewById(R.id.paytm4);
+        paytmOption5 = findViewById(R.id.paytm5);
+        paytmOption6 = findViewById(R.id.paytm6);
 
-        paypalOption1 = (LinearLayout) findViewById(R.id.paypal1);
-        paypalOption2 = (LinearLayout) findViewById(R.id.paypal2);
-        paypalOption3 = (LinearLayout) findViewById(R.id.paypal3);
-        paypalOption4 = (LinearLayout) findViewById(R.id.paypal4);
-        paypalOption5 = (LinearLayout) findViewById(R.id.paypal5);
-        paypalOption6 = (LinearLayout) findViewById(R.id.paypal6);
+        paypalOption1 = findViewById(R.id.paypal1);
+        paypalOption2 = findViewById(R.id.paypal2);
+        paypalOption3 = findViewById(R.id.paypal3);
+        paypalOption4 = findViewById(R.id.paypal4);
+        paypalOption5 = findViewById(R.id.paypal5);
+        paypalOption6 = findViewById(R.id.paypal6);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
 
         paytmOption1.setOnClickListener(this);

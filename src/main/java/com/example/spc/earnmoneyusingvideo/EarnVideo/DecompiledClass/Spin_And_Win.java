@@ -40,7 +40,7 @@ public class Spin_And_Win extends BaseActivity {
         setContentView(R.layout.spin_and_win);
 
         prefs6 = new PreferenceHelper(this);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout linearLayout = findViewById(R.id.ad_view);
         if (MainActivity.adManager!=null){
             MainActivity.adManager.showFbInterstitial();
             MainActivity.adManager.loadFbNativeBanner(this,linearLayout);
@@ -64,12 +64,12 @@ public class Spin_And_Win extends BaseActivity {
             }
         });
 
-        quotaText = (TextView) findViewById(R.id.spin_quota);
-        luckyWheel = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        quotaText = findViewById(R.id.spin_quota);
+        luckyWheel = findViewById(R.id.luckyWheel);
         luckyWheel.setLuckyWheelTextColor(getResources().getColor(R.color.white));
-        playButton = (TextView) findViewById(R.id.play);
-        backButton = (ImageView) findViewById(R.id.back);
-        extraSpinButton = (ImageView) findViewById(R.id.get_extra_spin);
+        playButton = findViewById(R.id.play);
+        backButton = findViewById(R.id.back);
+        extraSpinButton = findViewById(R.id.get_extra_spin);
 
         if (isDateStored("spin_date")) {
             remainingSpins = prefs6.getInt("daily_limit", 0);
@@ -223,10 +223,10 @@ public class Spin_And_Win extends BaseActivity {
         congratsDialog.getWindow().setLayout(-1, -1);
         congratsDialog.setCancelable(true);
 
-        ImageView dialogImage = (ImageView) congratsDialog.findViewById(R.id.dialog_image);
-        LinearLayout dialogButton = (LinearLayout) congratsDialog.findViewById(R.id.dialog_btn);
-        TextView dialogTitle = (TextView) congratsDialog.findViewById(R.id.dialog_title);
-        TextView rewardText = (TextView) congratsDialog.findViewById(R.id.reward_text);
+        ImageView dialogImage = congratsDialog.findViewById(R.id.dialog_image);
+        LinearLayout dialogButton = congratsDialog.findViewById(R.id.dialog_btn);
+        TextView dialogTitle = congratsDialog.findViewById(R.id.dialog_title);
+        TextView rewardText = congratsDialog.findViewById(R.id.reward_text);
 
         if (isWatchAd) {
             dialogImage.setImageResource(R.drawable.ic_happy_emoji);

@@ -40,7 +40,7 @@ public class TradingVideoAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            this.progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            this.progressBar = v.findViewById(R.id.progressBar);
         }
     }
 
@@ -53,8 +53,8 @@ public class TradingVideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imgThumbVideo);
-            this.clickableLayout = (LinearLayout) view.findViewById(R.id.layoutItemClicked);
+            this.thumbnail = view.findViewById(R.id.imgThumbVideo);
+            this.clickableLayout = view.findViewById(R.id.layoutItemClicked);
 
             // Full-width tile; height is pulled a third of the way toward the width
             int padding = context.getResources().getDimensionPixelSize(R.dimen.inline_padding);

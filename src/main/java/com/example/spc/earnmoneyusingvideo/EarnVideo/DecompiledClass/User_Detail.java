@@ -33,7 +33,7 @@ public class User_Detail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_detail);
         prefs7 = new PreferenceHelper(this);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout linearLayout = findViewById(R.id.ad_view);
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
             MainActivity.adManager.loadFbNativeBanner(this, linearLayout);
@@ -44,15 +44,15 @@ public class User_Detail extends BaseActivity {
             MainActivity.adManager.loadFbNativeBanner(this, linearLayout);
         }
 
-        genderGroup = (RadioGroup) findViewById(R.id.radio_group);
-        femaleButton = (RadioButton) findViewById(R.id.female);
-        maleButton = (RadioButton) findViewById(R.id.male);
-        backButton = (ImageView) findViewById(R.id.back);
-        saveButton = (TextView) findViewById(R.id.btnsave);
-        profileImage = (CircleImageView) findViewById(R.id.profile_image);
-        nameInput = (EditText) findViewById(R.id.name);
-        mobileInput = (EditText) findViewById(R.id.mobnum);
-        emailInput = (EditText) findViewById(R.id.email);
+        genderGroup = findViewById(R.id.radio_group);
+        femaleButton = findViewById(R.id.female);
+        maleButton = findViewById(R.id.male);
+        backButton = findViewById(R.id.back);
+        saveButton = findViewById(R.id.btnsave);
+        profileImage = findViewById(R.id.profile_image);
+        nameInput = findViewById(R.id.name);
+        mobileInput = findViewById(R.id.mobnum);
+        emailInput = findViewById(R.id.email);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();

@@ -22,7 +22,7 @@ public class User_Pay extends BaseActivity {
         setContentView(R.layout.user_pay);
 
         prefs8=new PreferenceHelper(this);
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.ad_view);
+        LinearLayout linearLayout=findViewById(R.id.ad_view);
         if (MainActivity.adManager!=null){
             MainActivity.adManager.showFbInterstitial();
             MainActivity.adManager.loadFbNativeBanner(this,linearLayout);
@@ -36,10 +36,10 @@ public class User_Pay extends BaseActivity {
         Intent p = getIntent();
         isPaytm = Boolean.valueOf(p.getBooleanExtra("paytm", false));
         requestedCoins = p.getIntExtra("coins", 0);
-        numberText = (TextView) findViewById(R.id.number);
-        requestPaymentButton = (TextView) findViewById(R.id.request_payment);
+        numberText = findViewById(R.id.number);
+        requestPaymentButton = findViewById(R.id.request_payment);
         numberText.setText(getResources().getString(R.string.number_hint) + " " + prefs8.getString("mobile_name"));
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
@@ -67,9 +67,9 @@ public class User_Pay extends BaseActivity {
                 final Dialog d = new Dialog(User_Pay.this, R.style.custom_dialog_theme);
                 d.setContentView(R.layout.successfull_payment_dialog);
                 d.setCancelable(false);
-                TextView dialog_title = (TextView) d.findViewById(R.id.dialog_title);
-                TextView dialog_message = (TextView) d.findViewById(R.id.dialog_message);
-                TextView ok = (TextView) d.findViewById(R.id.ok);
+                TextView dialog_title = d.findViewById(R.id.dialog_title);
+                TextView dialog_message = d.findViewById(R.id.dialog_message);
+                TextView ok = d.findViewById(R.id.ok);
                 if (!hasEnoughCoins.booleanValue()) {
                     dialog_title.setText("Sorry");
                     dialog_message.setText("You have not enough coins");

@@ -148,17 +148,17 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            thumb1 = (ImageView) itemView.findViewById(R.id.imgThumbVideo1);
-            thumb2 = (ImageView) itemView.findViewById(R.id.imgThumbVideo2);
-            thumb3 = (ImageView) itemView.findViewById(R.id.imgThumbVideo3);
-            thumb4 = (ImageView) itemView.findViewById(R.id.imgThumbVideo4);
-            thumb5 = (ImageView) itemView.findViewById(R.id.imgThumbVideo5);
-            thumb6 = (ImageView) itemView.findViewById(R.id.imgThumbVideo6);
-            thumb7 = (ImageView) itemView.findViewById(R.id.imgThumbVideo7);
-            thumb8 = (ImageView) itemView.findViewById(R.id.imgThumbVideo8);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            itemClickLayout = (LinearLayout) itemView.findViewById(R.id.layoutItemClicked);
-            clickLayout = (LinearLayout) itemView.findViewById(R.id.llClick);
+            thumb1 = itemView.findViewById(R.id.imgThumbVideo1);
+            thumb2 = itemView.findViewById(R.id.imgThumbVideo2);
+            thumb3 = itemView.findViewById(R.id.imgThumbVideo3);
+            thumb4 = itemView.findViewById(R.id.imgThumbVideo4);
+            thumb5 = itemView.findViewById(R.id.imgThumbVideo5);
+            thumb6 = itemView.findViewById(R.id.imgThumbVideo6);
+            thumb7 = itemView.findViewById(R.id.imgThumbVideo7);
+            thumb8 = itemView.findViewById(R.id.imgThumbVideo8);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            itemClickLayout = itemView.findViewById(R.id.layoutItemClicked);
+            clickLayout = itemView.findViewById(R.id.llClick);
         }
     }
 
@@ -169,7 +169,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
 
         }
     }

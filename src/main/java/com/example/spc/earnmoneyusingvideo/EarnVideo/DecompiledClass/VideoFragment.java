@@ -79,11 +79,9 @@ public class VideoFragment extends Fragment
         prefsHelper = new NetworkState(getActivity());
         sessionManager = new VideoDatabase(getActivity());
 
-        floatingButton = (FloatingActionButton)
-                v_V.findViewById(R.id.mFloatingActionButton);
+        floatingButton = v_V.findViewById(R.id.mFloatingActionButton);
         floatingButton.setVisibility(View.GONE);
-        networkImage = (ImageView)
-                v_V.findViewById(R.id.imgInternetNetwork);
+        networkImage = v_V.findViewById(R.id.imgInternetNetwork);
         networkImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,15 +89,12 @@ public class VideoFragment extends Fragment
             }
         });
 
-        networkLayout = (LinearLayout)
-                v_V.findViewById(R.id.llInternetNetwork);
-        swipeRefresh = (SwipeRefreshLayout)
-                v_V.findViewById(R.id.mSwipeRefreshLayout);
+        networkLayout = v_V.findViewById(R.id.llInternetNetwork);
+        swipeRefresh = v_V.findViewById(R.id.mSwipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(this);
         // Posted so refreshing is turned off after layout, not before the view is attached.
         swipeRefresh.post(new StopRefreshTask());
-        recyclerView = (RecyclerView)
-                v_V.findViewById(R.id.mRecyclerView);
+        recyclerView = v_V.findViewById(R.id.mRecyclerView);
 
         adapter = new VideoAdapter(getActivity(),
                 videoList,

@@ -33,7 +33,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View view) {
             super(view);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            this.progressBar = view.findViewById(R.id.progressBar);
         }
     }
 
@@ -47,10 +47,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imgThumbVideo);
-            this.shareButton = (ImageView) view.findViewById(R.id.imgShareWhatsappListItem);
-            this.deleteButton = (ImageView) view.findViewById(R.id.imgDeleteVideo);
-            this.itemLayout = (LinearLayout) view.findViewById(R.id.layoutItemClicked);
+            this.thumbnail = view.findViewById(R.id.imgThumbVideo);
+            this.shareButton = view.findViewById(R.id.imgShareWhatsappListItem);
+            this.deleteButton = view.findViewById(R.id.imgDeleteVideo);
+            this.itemLayout = view.findViewById(R.id.layoutItemClicked);
             // Runs for every holder created, so each row is sized from the current display metrics
             // rather than from its parent.
             int i = context.getResources().getDisplayMetrics().widthPixels;

@@ -59,9 +59,9 @@ public class VideoListFragment extends Fragment {
         // This result is the list the adapter shares; loadVideos clears it and refills it in
         // place, so it must not be reassigned afterwards.
         this.videos = this.videoDatabase.getFavorites();
-        this.emptyView = (LinearLayout) inflate.findViewById(R.id.llInternetNetwork);
-        this.refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeToRefreshVideo);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerViewVideo);
+        this.emptyView = inflate.findViewById(R.id.llInternetNetwork);
+        this.refreshLayout = inflate.findViewById(R.id.swipeToRefreshVideo);
+        this.recyclerView = inflate.findViewById(R.id.recyclerViewVideo);
         this.adapter = new VideoListAdapter(getActivity(), this.videos);
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);

@@ -74,10 +74,10 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
         }
         watchHistory = new NetworkState(getActivity());
         localStore = new VideoDatabase(getActivity());
-        fab = (FloatingActionButton) rootView.findViewById(R.id.mFloatingActionButton);
+        fab = rootView.findViewById(R.id.mFloatingActionButton);
         // The button starts hidden and is hidden again whenever the smooth scroller below runs.
         fab.setVisibility(View.GONE);
-        noInternetImage = (ImageView) rootView.findViewById(R.id.imgInternetNetwork);
+        noInternetImage = rootView.findViewById(R.id.imgInternetNetwork);
         noInternetImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,16 +85,16 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
             }
         });
 
-        noInternetLayout = (LinearLayout) rootView.findViewById(R.id.llInternetNetwork);
+        noInternetLayout = rootView.findViewById(R.id.llInternetNetwork);
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.mSwipeRefreshLayout);
+        swipeRefresh = rootView.findViewById(R.id.mSwipeRefreshLayout);
 
         swipeRefresh.setOnRefreshListener(this);
         // Posted so that the refresh indicator is cleared only after the view has been laid out.
         swipeRefresh.post(new RefreshStopper());
 
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
+        recyclerView = rootView.findViewById(R.id.mRecyclerView);
         videoAdapter = new LatestNewVideoAdapter(getActivity(), videos);
         DefaultItemAnimator animator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(animator);

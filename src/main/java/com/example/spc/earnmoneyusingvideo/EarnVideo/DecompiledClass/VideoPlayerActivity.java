@@ -31,7 +31,7 @@ public class VideoPlayerActivity extends BaseActivity {
         setContentView(R.layout.activity_video_player);
         video = (VideoModel) getIntent().getSerializableExtra("video_id");
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adLayout = findViewById(R.id.ad_view);
         if (MainActivity.adManager == null) {
             MainActivity.adManager = new AdHelper(this);
             MainActivity.adManager.loadFbInterstitial();
@@ -42,11 +42,11 @@ public class VideoPlayerActivity extends BaseActivity {
         MainActivity.adManager.loadFbNativeBanner(this, adLayout);
 
         ((TextView) findViewById(R.id.txtVideoTitle)).setText(video.getTitle());
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         videoView.setVideoPath(video.getVideoPath());
         videoView.start();
 
-        Button saveButton = (Button) findViewById(R.id.btnSaveVideo);
+        Button saveButton = findViewById(R.id.btnSaveVideo);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

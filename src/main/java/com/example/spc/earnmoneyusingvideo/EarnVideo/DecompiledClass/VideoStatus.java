@@ -92,13 +92,13 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
 
     private void setupViewPager() {
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         sectionsPagerAdapter.addFragment(new MainTabsFragment(), "Video Status");
         viewPager.setAdapter(sectionsPagerAdapter);
         viewPager.setOnPageChangeListener(this);
-        tableLayout = (TabLayout) findViewById(R.id.tabs);
+        tableLayout = findViewById(R.id.tabs);
         tableLayout.setupWithViewPager(viewPager);
         if (openDownloadTab.booleanValue()) {
             viewPager.setCurrentItem(2);

@@ -48,10 +48,10 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
 
         EnglishVideoHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.sadvideo);
-            progressView = (RotateLoading) view.findViewById(R.id.sprogress);
-            playLabel = (TextView)view.findViewById(R.id.splay);
-            playIcon = (ImageView) view.findViewById(R.id.playE);
+            thumbnail = view.findViewById(R.id.sadvideo);
+            progressView = view.findViewById(R.id.sprogress);
+            playLabel = view.findViewById(R.id.splay);
+            playIcon = view.findViewById(R.id.playE);
 
             // The listener is set once per holder, not per bind. It reads the list through getAdapterPosition()
             // when tapped, so it does not keep the entry it was created for; while that position is

@@ -48,10 +48,10 @@ public class GujaratiVideoAdapter extends RecyclerView.Adapter {
 
         GujaratiVideoHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.gujarativideo);
-            progressView = (RotateLoading) view.findViewById(R.id.gprogress);
-            playLabel = (TextView)view.findViewById(R.id.gplay);
-            playIcon = (ImageView) view.findViewById(R.id.playG);
+            thumbnail = view.findViewById(R.id.gujarativideo);
+            progressView = view.findViewById(R.id.gprogress);
+            playLabel = view.findViewById(R.id.gplay);
+            playIcon = view.findViewById(R.id.playG);
 
             // The listener is set once per holder, not per bind. It reads the list through getAdapterPosition()
             // when tapped, so it does not keep the entry it was created for; while that position is

@@ -48,10 +48,10 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
 
         HindiVideoHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.lovevideo);
-            progressView = (RotateLoading) view.findViewById(R.id.lprogress);
-            playLabel = (TextView)view.findViewById(R.id.lplay);
-            playIcon = (ImageView)view.findViewById(R.id.playH);
+            thumbnail = view.findViewById(R.id.lovevideo);
+            progressView = view.findViewById(R.id.lprogress);
+            playLabel = view.findViewById(R.id.lplay);
+            playIcon = view.findViewById(R.id.playH);
 
             // The listener is set once per holder, not per bind. It reads the list through getAdapterPosition()
             // when tapped, so it does not keep the entry it was created for; while that position is

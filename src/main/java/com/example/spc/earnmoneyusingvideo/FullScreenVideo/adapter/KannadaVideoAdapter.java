@@ -48,10 +48,10 @@ public class KannadaVideoAdapter extends RecyclerView.Adapter {
 
         KannadaVideoHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.kannadvideo);
-            progressView = (RotateLoading) view.findViewById(R.id.kprogress);
-            playLabel = (TextView)view.findViewById(R.id.kplay);
-            playIcon = (ImageView) view.findViewById(R.id.playK);
+            thumbnail = view.findViewById(R.id.kannadvideo);
+            progressView = view.findViewById(R.id.kprogress);
+            playLabel = view.findViewById(R.id.kplay);
+            playIcon = view.findViewById(R.id.playK);
 
             // The listener is set once per holder, not per bind. It reads the list through getAdapterPosition()
             // when tapped, so it does not keep the entry it was created for; while that position is

@@ -48,10 +48,10 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
 
         MarathiVideoHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.marathivideo);
-            progressView = (RotateLoading) view.findViewById(R.id.mprogress);
-            playLabel = (TextView)view.findViewById(R.id.mplay);
-            playIcon = (ImageView)view.findViewById(R.id.playM);
+            thumbnail = view.findViewById(R.id.marathivideo);
+            progressView = view.findViewById(R.id.mprogress);
+            playLabel = view.findViewById(R.id.mplay);
+            playIcon = view.findViewById(R.id.playM);
 
             // The listener is set once per holder, not per bind. It reads the list through getAdapterPosition()
             // when tapped, so it does not keep the entry it was created for; while that position is

@@ -46,7 +46,7 @@ public class EnglishVideoFragment extends androidx.fragment.app.Fragment {
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setMessage("LOADING");
         this.progressDialog.show();
-        linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_view);
+        linearLayout = inflate.findViewById(R.id.ad_view);
         // Create the shared ad helper on first use
         if (MainActivity.adManager != null) {
             MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
@@ -56,7 +56,7 @@ public class EnglishVideoFragment extends androidx.fragment.app.Fragment {
             MainActivity.adManager.loadAdMobInterstitial();
             MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
         }
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.sadR);
+        this.recyclerView = inflate.findViewById(R.id.sadR);
         // Two-column grid.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Without a usable network no request is made, so the loading dialog is dismissed at once.

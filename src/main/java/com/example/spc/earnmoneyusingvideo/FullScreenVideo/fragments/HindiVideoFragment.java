@@ -40,7 +40,7 @@ public class HindiVideoFragment extends androidx.fragment.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_love_video, viewGroup, false);
-        this.layout = (LinearLayout)inflate.findViewById(R.id.ad_view);
+        this.layout = inflate.findViewById(R.id.ad_view);
         // The dialog is shown before the request starts and is dismissed when the request ends, or
         // at once without a usable network.
         this.progressDialog = new ProgressDialog(getActivity());
@@ -56,7 +56,7 @@ public class HindiVideoFragment extends androidx.fragment.app.Fragment {
             MainActivity.adManager.loadAdMobInterstitial();
             MainActivity.adManager.loadFbNativeBanner(getActivity(), this.layout);
         }
-        this.recyclerView = (RecyclerView)inflate.findViewById(R.id.loveR);
+        this.recyclerView = inflate.findViewById(R.id.loveR);
         // Two-column grid.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Without a usable network no request is made, so the loading dialog is dismissed at once.
