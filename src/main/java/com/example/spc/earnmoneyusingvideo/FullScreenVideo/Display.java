@@ -474,7 +474,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             boolean saved = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
             cursor.close();
             progressHud.dismiss();
-            TastyToast.makeText(Display.this, videoTitle + (saved ? " Download Complete" : " Download Failed"), 0, saved ? 1 : 3).show();
+            TastyToast.makeText(Display.this, videoTitle + (saved ? " Download Complete" : " Download Failed"), Toast.LENGTH_SHORT, saved ? 1 : 3).show();
         }
     }
 }

@@ -33,7 +33,7 @@ public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
     public static String encodeBitmap(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-        String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         Log.d("Image Log:", encoded);
         return encoded;
     }
@@ -42,7 +42,7 @@ public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
      * Returns null when the bytes do not form a decodable image.
      */
     public static Bitmap decodeBitmap(String base64Str) {
-        byte[] decodedBytes = Base64.decode(base64Str, 0);
+        byte[] decodedBytes = Base64.decode(base64Str, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 

@@ -79,24 +79,22 @@ public class CircleProgressBar extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // The numeric indices are positions in the styleable array, so its attribute order must
-        // match them.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        lineCount = a.getInt(1, 45);
-        style = a.getInt(12, 0);
-        shader = a.getInt(5, 0);
+        lineCount = a.getInt(R.styleable.CircleProgressBar_line_count, 45);
+        style = a.getInt(R.styleable.CircleProgressBar_progress_style, 0);
+        shader = a.getInt(R.styleable.CircleProgressBar_progress_shader, 0);
         // The value is a Paint.Cap ordinal: 0 BUTT, 1 ROUND, 2 SQUARE. Any other value throws
         // ArrayIndexOutOfBoundsException.
-        cap = a.hasValue(8) ? Paint.Cap.values()[a.getInt(8, 0)] : Paint.Cap.BUTT;
-        lineWidth = a.getDimensionPixelSize(2, VideoParser.dpToPx(4, getContext()));
-        textSize = a.getDimensionPixelSize(11, VideoParser.dpToPx(11, getContext()));
-        strokeWidth = a.getDimensionPixelSize(9, VideoParser.dpToPx(1, getContext()));
-        startColor = a.getColor(6, Color.parseColor("#fff2a670"));
-        endColor = a.getColor(4, Color.parseColor("#fff2a670"));
-        textColor = a.getColor(10, Color.parseColor("#fff2a670"));
-        backgroundColor = a.getColor(3, Color.parseColor("#ffe3e3e5"));
-        startDegree = a.getInt(7, -90);
-        drawBackgroundOutside = a.getBoolean(0, false);
+        cap = a.hasValue(R.styleable.CircleProgressBar_progress_stroke_cap) ? Paint.Cap.values()[a.getInt(R.styleable.CircleProgressBar_progress_stroke_cap, 0)] : Paint.Cap.BUTT;
+        lineWidth = a.getDimensionPixelSize(R.styleable.CircleProgressBar_line_width, VideoParser.dpToPx(4, getContext()));
+        textSize = a.getDimensionPixelSize(R.styleable.CircleProgressBar_progress_text_size, VideoParser.dpToPx(11, getContext()));
+        strokeWidth = a.getDimensionPixelSize(R.styleable.CircleProgressBar_progress_stroke_width, VideoParser.dpToPx(1, getContext()));
+        startColor = a.getColor(R.styleable.CircleProgressBar_progress_start_color, Color.parseColor("#fff2a670"));
+        endColor = a.getColor(R.styleable.CircleProgressBar_progress_end_color, Color.parseColor("#fff2a670"));
+        textColor = a.getColor(R.styleable.CircleProgressBar_progress_text_color, Color.parseColor("#fff2a670"));
+        backgroundColor = a.getColor(R.styleable.CircleProgressBar_progress_background_color, Color.parseColor("#ffe3e3e5"));
+        startDegree = a.getInt(R.styleable.CircleProgressBar_progress_start_degree, -90);
+        drawBackgroundOutside = a.getBoolean(R.styleable.CircleProgressBar_drawBackgroundOutsideProgress, false);
         a.recycle();
     }
 

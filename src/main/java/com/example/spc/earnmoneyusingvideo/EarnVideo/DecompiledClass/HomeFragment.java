@@ -103,7 +103,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment implements View
 
         // horizontal list of paid users
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) layoutManager).setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         paidUserAdapter = new PaymentAdapter(getActivity(), paidUsers);
         recyclerView.setAdapter(paidUserAdapter);

@@ -2,6 +2,7 @@ package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -80,9 +81,9 @@ public class PaymentAdapter extends RecyclerView.Adapter {
     private void showPaymentDialog(String name, String mobile, String amount, String image, String txn) {
         final Dialog dialog = new Dialog(this.context);
         dialog.setContentView(R.layout.dialog_payment);
-        // A colour of 0 is fully transparent, so only the layout's own shapes are visible around
-        // the content.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background leaves only the layout's own shapes visible around the
+        // content.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView view = dialog.findViewById(R.id.thumbnail);
         ImageView imageView=dialog.findViewById(R.id.imgBlur);
         Glide.with(this.context).load(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).into(view);

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ public class Rate_App extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rate_app_layout);
         prefs5 = new PreferenceHelper(this);
@@ -77,7 +79,7 @@ public class Rate_App extends BaseActivity {
     private void showAlreadyRatedDialog() {
         congratsDialog = new Dialog(this, R.style.creativeDialogTheme);
         congratsDialog.setContentView(R.layout.congretulation_dialog);
-        congratsDialog.getWindow().setLayout(-1, -1);
+        congratsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         congratsDialog.setCancelable(true);
         ImageView dialog_Image = congratsDialog.findViewById(R.id.dialog_image);
         LinearLayout dialog_Button = congratsDialog.findViewById(R.id.dialog_btn);

@@ -5,6 +5,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,7 +37,7 @@ public class Spin_And_Win extends BaseActivity {
     StartAppAd rewardedAd;
 
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spin_and_win);
 
@@ -220,7 +222,7 @@ public class Spin_And_Win extends BaseActivity {
         congratsDialog = new Dialog(this, R.style.creativeDialogTheme);
 
         congratsDialog.setContentView(R.layout.congretulation_dialog);
-        congratsDialog.getWindow().setLayout(-1, -1);
+        congratsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         congratsDialog.setCancelable(true);
 
         ImageView dialogImage = congratsDialog.findViewById(R.id.dialog_image);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public class User_Detail extends BaseActivity {
     PreferenceHelper prefs7;
 
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_detail);
         prefs7 = new PreferenceHelper(this);
@@ -71,7 +72,7 @@ public class User_Detail extends BaseActivity {
         }
         profileImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -103,14 +104,14 @@ public class User_Detail extends BaseActivity {
         Uri selectedImage;
         switch (requestCode) {
             case 0:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     selectedImage = imageReturnedIntent.getData();
                     profileImage.setImageURI(selectedImage);
                     return;
                 }
                 return;
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     selectedImage = imageReturnedIntent.getData();
                     profileImage.setImageURI(selectedImage);
                     return;

@@ -2,6 +2,7 @@ package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             videoViewHolder.titleView.setText(video.getTitle() + "");
             // 8193 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES.
-            videoViewHolder.titleView.setInputType(8193);
+            videoViewHolder.titleView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             // The eight image slots are filled from eight different getters, so each getter must
             // return an image location for its slot.
             Glide.with(context).load(video.getChannel()).into(videoViewHolder.thumb1);

@@ -39,8 +39,7 @@ public class VideoDatabase extends SQLiteOpenHelper {
         contentValues.put("video_title", videoModel.getTitle());
         contentValues.put("thumb_image", videoModel.getThumbImage());
         contentValues.put("video_path", videoModel.getVideoPath());
-        // 4 is SQLiteDatabase.CONFLICT_IGNORE
-        long insertWithOnConflict = database.insertWithOnConflict("fav_video", null, contentValues, 4);
+        long insertWithOnConflict = database.insertWithOnConflict("fav_video", null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
         Log.d("myInsertId", "" + insertWithOnConflict);
     }
 

@@ -74,13 +74,13 @@ public class VideoParser {
     public static int dpToPx(int dp, Context context) {
         // densityDpi / 160 is the density scale; at 480 dpi, 10 dp becomes 10 * 3.0 = 30 px. The
         // cast truncates toward zero, so fractional pixels are dropped.
-        return (int) (((float) dp) * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
+        return (int) (dp * (context.getResources().getDisplayMetrics().densityDpi / 160.0f));
     }
 
     public static int pxToDp(int px, Context context) {
         // Inverse of dpToPx with the same truncation; at 480 dpi, 31 px becomes 10 dp, so a round
         // trip can lose a pixel.
-        return (int) (((float) px) / (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
+        return (int) (px / (context.getResources().getDisplayMetrics().densityDpi / 160.0f));
     }
 
     public static void checkRateDate(Context context) {
@@ -88,8 +88,8 @@ public class VideoParser {
         if (!networkState.isRated()) {
             // A stored date of 0 means no date has been recorded yet, so the first call while not
             // rated stamps the current time and later calls keep it.
-            if (Long.valueOf(networkState.getDate()).longValue() == 0) {
-                networkState.setDate(Long.valueOf(System.currentTimeMillis()).longValue());
+            if (networkState.getDate() == 0) {
+                networkState.setDate(System.currentTimeMillis());
             }
             Log.d("myRaterCount", "Date long : " + networkState.getDate());
             Log.d("myRaterCount", "count Download : " + networkState.getCount());
@@ -101,9 +101,8 @@ public class VideoParser {
     }
 
     public static String decodeBase64(String str) throws UnsupportedEncodingException {
-        // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw IllegalArgumentException,
-        // which is not declared.
-        str = new String(Base64.decode(str, 0), "UTF-8");
+        // Malformed input makes decode throw IllegalArgumentException, which is not declared.
+        str = new String(Base64.decode(str, Base64.DEFAULT), "UTF-8");
         Log.d("myRes", str + "");
         return str;
     }
@@ -136,7 +135,7 @@ public class VideoParser {
     }
 
     public static ArrayList<VideoModel> parseCategories(JSONArray array) throws JSONException {
-        ArrayList list = new ArrayList();
+        ArrayList<VideoModel> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject jsonObject = array.getJSONObject(i);
             // Every text field except the eight thumbnails is filled from "category_name";
@@ -188,7 +187,7 @@ public class VideoParser {
 
     public static File getAppDir() {
         boolean isCreated;
-        File project = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(File.separator).append(APP_DIR).toString());
+        File project = new File(Environment.getExternalStorageDirectory() + File.separator + APP_DIR);
         // Creates the directory tree under external storage on first use and returns null if
         // mkdirs fails, so every caller must check for null.
         if (!project.exists() && !project.isDirectory()) {
@@ -209,10 +208,10 @@ public class VideoParser {
         File file = null;
         // Underscores in the name become spaces before the file is resolved inside the app
         // directory.
-        String New2Name = fileName.replaceAll("_", " ");
-        File myProject = getAppDir();
-        if (myProject != null) {
-            file = new File(myProject, New2Name);
+        String spacedName = fileName.replaceAll("_", " ");
+        File appDir = getAppDir();
+        if (appDir != null) {
+            file = new File(appDir, spacedName);
         }
         return file;
     }
@@ -281,16 +280,14 @@ public class VideoParser {
         });
         // The content URI is built from the same file inside the app directory that the media
         // scan above uses.
-        Uri photoURI = FileProvider.getUriForFile(activity, "videostatus.toget.cash.provider", appFile);
+        Uri videoUri = FileProvider.getUriForFile(activity, "videostatus.toget.cash.provider", appFile);
         if (apptype == 0) {
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, as in the WhatsApp and Instagram branches,
-            // so the player can read the content URI.
-            Intent intent = new Intent("android.intent.action.VIEW", photoURI);
-            intent.setDataAndType(photoURI, "video/mp4");
-            intent.addFlags(1);
-            // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, the same value as the older
-            // FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
-            intent.addFlags(524288 );
+            // The read grant, as in the WhatsApp and Instagram branches, lets the player read the
+            // content URI.
+            Intent intent = new Intent(Intent.ACTION_VIEW, videoUri);
+            intent.setDataAndType(videoUri, "video/mp4");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -302,78 +299,76 @@ public class VideoParser {
             try {
                 // The share intent is kept in a static field, so each share replaces the previous
                 // one.
-                VideoParser.shareIntent = new Intent("android.intent.action.SEND");
+                VideoParser.shareIntent = new Intent(Intent.ACTION_SEND);
                 VideoParser.shareIntent.setType("video/*");
-                VideoParser.shareIntent.putExtra("android.intent.extra.SUBJECT", SUBJECT);
-                VideoParser.shareIntent.putExtra("android.intent.extra.STREAM", photoURI);
-                VideoParser.shareIntent.putExtra("android.intent.extra.TEXT", TEXT);
-                VideoParser.shareIntent.addFlags(524288 );
+                VideoParser.shareIntent.putExtra(Intent.EXTRA_SUBJECT, SUBJECT);
+                VideoParser.shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                VideoParser.shareIntent.putExtra(Intent.EXTRA_TEXT, TEXT);
+                VideoParser.shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 activity.startActivity(Intent.createChooser(VideoParser.shareIntent, "Choose one..."));
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 showToast(activity, "Open The Video");
             }
         } else if (apptype == 1) {
             try {
-                VideoParser.shareIntent = new Intent("android.intent.action.SEND");
+                VideoParser.shareIntent = new Intent(Intent.ACTION_SEND);
                 VideoParser.shareIntent.setPackage("com.whatsapp");
                 VideoParser.shareIntent.setType("video/*");
-                VideoParser.shareIntent.putExtra("android.intent.extra.SUBJECT", SUBJECT);
-                VideoParser.shareIntent.putExtra("android.intent.extra.STREAM", photoURI);
-                VideoParser.shareIntent.putExtra("android.intent.extra.TEXT", TEXT);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-                // content URI.
-                VideoParser.shareIntent.addFlags(1);
-                VideoParser.shareIntent.addFlags(524288 );
+                VideoParser.shareIntent.putExtra(Intent.EXTRA_SUBJECT, SUBJECT);
+                VideoParser.shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                VideoParser.shareIntent.putExtra(Intent.EXTRA_TEXT, TEXT);
+                // Lets the receiving app read the content URI.
+                VideoParser.shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                VideoParser.shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 // Even with the package set, the intent still goes through a chooser.
                 activity.startActivity(Intent.createChooser(VideoParser.shareIntent, "Choose one..."));
-            } catch (ActivityNotFoundException e3) {
+            } catch (ActivityNotFoundException e) {
                 showToast(activity, "Install WhatsApp first");
             }
         } else if (apptype == 2) {
             try {
-                VideoParser.shareIntent = new Intent("android.intent.action.SEND");
+                VideoParser.shareIntent = new Intent(Intent.ACTION_SEND);
                 VideoParser.shareIntent.setPackage("com.instagram.android");
                 VideoParser.shareIntent.setType("video/*");
-                VideoParser.shareIntent.putExtra("android.intent.extra.SUBJECT", SUBJECT);
-                VideoParser.shareIntent.putExtra("android.intent.extra.STREAM", photoURI);
-                VideoParser.shareIntent.putExtra("android.intent.extra.TEXT", TEXT);
-                VideoParser.shareIntent.addFlags(1);
-                VideoParser.shareIntent.addFlags(524288 );
+                VideoParser.shareIntent.putExtra(Intent.EXTRA_SUBJECT, SUBJECT);
+                VideoParser.shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                VideoParser.shareIntent.putExtra(Intent.EXTRA_TEXT, TEXT);
+                VideoParser.shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                VideoParser.shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 activity.startActivity(Intent.createChooser(VideoParser.shareIntent, "Choose one..."));
-            } catch (ActivityNotFoundException e4) {
+            } catch (ActivityNotFoundException e) {
                 showToast(activity, "Install Instagram first");
             }
         } else if (apptype == 3) {
-            shareToFacebook(activity, photoURI, SUBJECT, TEXT);
+            shareToFacebook(activity, videoUri, SUBJECT, TEXT);
         } else if (apptype == 4) {
-            shareToHike(activity, photoURI, SUBJECT, TEXT);
+            shareToHike(activity, videoUri, SUBJECT, TEXT);
         } else if (apptype == 5) {
-            shareToMessenger(activity, photoURI, SUBJECT, TEXT);
+            shareToMessenger(activity, videoUri, SUBJECT, TEXT);
         }
     }
 
     /**
-     * Posting to the UI thread lets this be called from background callbacks; duration 0 is
-     * Toast.LENGTH_SHORT.
+     * Posting to the UI thread lets this be called from background callbacks.
      */
     static void showToast(final Activity activity, final String msg) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, msg, 0).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    private static void shareToFacebook(Activity activity, Uri photoURI, String SUBJECT, String TEXT) {
-        List<Intent> targetedShareIntents = new ArrayList();
+    private static void shareToFacebook(Activity activity, Uri videoUri, String SUBJECT, String TEXT) {
+        List<Intent> targetedShareIntents = new ArrayList<>();
         if (isPackageInstalled(activity, "com.facebook.katana")) {
             PackageManager pm = activity.getPackageManager();
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             List<ResolveInfo> resInfos = pm.queryIntentActivities(shareIntent, 0);
             for (int i = 0; i < resInfos.size(); i++) {
-                ResolveInfo resInfo = (ResolveInfo) resInfos.get(i);
+                ResolveInfo resInfo = resInfos.get(i);
                 String packageName = resInfo.activityInfo.packageName;
                 Log.i("Package Name", packageName);
                 // Matching by contains also accepts any package whose name merely includes this
@@ -381,11 +376,11 @@ public class VideoParser {
                 if (packageName.contains("com.facebook.katana")) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(packageName, resInfo.activityInfo.name));
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    intent.putExtra("android.intent.extra.TEXT", TEXT);
-                    intent.putExtra("android.intent.extra.SUBJECT", SUBJECT);
-                    intent.putExtra("android.intent.extra.STREAM", photoURI);
+                    intent.putExtra(Intent.EXTRA_TEXT, TEXT);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, SUBJECT);
+                    intent.putExtra(Intent.EXTRA_STREAM, videoUri);
                     intent.setPackage(packageName);
                     targetedShareIntents.add(intent);
                 }
@@ -399,8 +394,8 @@ public class VideoParser {
                 // The first targeted intent becomes the chooser's main intent and the rest are
                 // offered as extra initial choices; removing it first keeps it from appearing
                 // twice.
-                Intent chooserIntent = Intent.createChooser((Intent) targetedShareIntents.remove(0), "Choose app to share");
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) targetedShareIntents.toArray(new Parcelable[0]));
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[0]));
                 activity.startActivity(chooserIntent);
             }
             return;
@@ -408,25 +403,25 @@ public class VideoParser {
         showToast(activity, "Install Facebook First");
     }
 
-    private static void shareToMessenger(Activity activity, Uri photoURI, String SUBJECT, String TEXT) {
-        List<Intent> targetedShareIntents = new ArrayList();
+    private static void shareToMessenger(Activity activity, Uri videoUri, String SUBJECT, String TEXT) {
+        List<Intent> targetedShareIntents = new ArrayList<>();
         if (isPackageInstalled(activity, "com.facebook.orca")) {
             PackageManager pm = activity.getPackageManager();
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             List<ResolveInfo> resInfos = pm.queryIntentActivities(shareIntent, 0);
             for (int i = 0; i < resInfos.size(); i++) {
-                ResolveInfo resInfo = (ResolveInfo) resInfos.get(i);
+                ResolveInfo resInfo = resInfos.get(i);
                 String packageName = resInfo.activityInfo.packageName;
                 Log.i("Package Name", packageName);
                 if (packageName.contains("com.facebook.orca")) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(packageName, resInfo.activityInfo.name));
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    intent.putExtra("android.intent.extra.TEXT", TEXT);
-                    intent.putExtra("android.intent.extra.SUBJECT", SUBJECT);
-                    intent.putExtra("android.intent.extra.STREAM", photoURI);
+                    intent.putExtra(Intent.EXTRA_TEXT, TEXT);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, SUBJECT);
+                    intent.putExtra(Intent.EXTRA_STREAM, videoUri);
                     intent.setPackage(packageName);
 
                     targetedShareIntents.add(intent);
@@ -436,8 +431,8 @@ public class VideoParser {
                 System.out.println("Do not Have Intent");
             } else {
                 System.out.println("Have Intent");
-                Intent chooserIntent = Intent.createChooser((Intent) targetedShareIntents.remove(0), "Choose app to share");
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) targetedShareIntents.toArray(new Parcelable[0]));
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[0]));
                 activity.startActivity(chooserIntent);
             }
             return;
@@ -445,25 +440,25 @@ public class VideoParser {
         showToast(activity, "Install Facebook Messenger First");
     }
 
-    private static void shareToHike(Activity activity, Uri photoURI, String SUBJECT, String TEXT) {
-        List<Intent> targetedShareIntents = new ArrayList();
+    private static void shareToHike(Activity activity, Uri videoUri, String SUBJECT, String TEXT) {
+        List<Intent> targetedShareIntents = new ArrayList<>();
         if (isPackageInstalled(activity, "com.bsb.hike")) {
             PackageManager pm = activity.getPackageManager();
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             List<ResolveInfo> resInfos = pm.queryIntentActivities(shareIntent, 0);
             for (int i = 0; i < resInfos.size(); i++) {
-                ResolveInfo resInfo = (ResolveInfo) resInfos.get(i);
+                ResolveInfo resInfo = resInfos.get(i);
                 String packageName = resInfo.activityInfo.packageName;
                 Log.i("Package Name", packageName);
                 if (packageName.contains("com.bsb.hike")) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(packageName, resInfo.activityInfo.name));
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    intent.putExtra("android.intent.extra.TEXT", TEXT);
-                    intent.putExtra("android.intent.extra.SUBJECT", SUBJECT);
-                    intent.putExtra("android.intent.extra.STREAM", photoURI);
+                    intent.putExtra(Intent.EXTRA_TEXT, TEXT);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, SUBJECT);
+                    intent.putExtra(Intent.EXTRA_STREAM, videoUri);
                     intent.setPackage(packageName);
 
                     targetedShareIntents.add(intent);
@@ -473,8 +468,8 @@ public class VideoParser {
                 System.out.println("Do not Have Intent");
             } else {
                 System.out.println("Have Intent");
-                Intent chooserIntent = Intent.createChooser((Intent) targetedShareIntents.remove(0), "Choose app to share");
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) targetedShareIntents.toArray(new Parcelable[0]));
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[0]));
                 activity.startActivity(chooserIntent);
             }
             return;
@@ -504,8 +499,8 @@ public class VideoParser {
                 Log.d("myRes", decodeBase64(result));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
