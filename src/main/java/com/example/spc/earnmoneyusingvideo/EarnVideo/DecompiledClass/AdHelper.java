@@ -55,7 +55,6 @@ public class AdHelper extends BaseActivity
     private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     private NativeAd fbNativeAd;
-    private PreferenceHelper prefs9;
 
     /**
      * Creates only the StartApp helper; every other ad object is built by its load method, so show
@@ -279,8 +278,8 @@ public class AdHelper extends BaseActivity
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdChoicesView facebookAdChoicesView1 = new AdChoicesView(activity, nativeAd, true);
-        adChoicesContainer.addView(facebookAdChoicesView1, 0);
+        AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
+        adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
         AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
@@ -446,13 +445,13 @@ public class AdHelper extends BaseActivity
 
     @Override
     public void onRewarded(RewardItem reward) {
-        if (prefs9 == null) {
-            prefs9 = new PreferenceHelper(activity);
+        if (prefs == null) {
+            prefs = new PreferenceHelper(activity);
         }
         // Each reward adds 5 to the stored daily counter
-        int earnedDaily = prefs9.getInt("daily_limit", 0);
+        int earnedDaily = prefs.getInt("daily_limit", 0);
         earnedDaily += 5;
-        prefs9.putInt("daily_limit", earnedDaily);
+        prefs.putInt("daily_limit", earnedDaily);
     }
 
 

@@ -34,14 +34,14 @@ public class DailytAttandance extends BaseActivity {
         // shown this time.
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
-            LinearLayout adContainer1 = findViewById(R.id.ad_view);
-            MainActivity.adManager.loadFbNative(this, adContainer1, 400);
+            LinearLayout adContainer = findViewById(R.id.ad_view);
+            MainActivity.adManager.loadFbNative(this, adContainer, 400);
         } else {
             MainActivity.adManager = new AdHelper(this);
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            LinearLayout adContainer1 = findViewById(R.id.ad_view);
-            MainActivity.adManager.loadFbNative(this, adContainer1, 400);
+            LinearLayout adContainer = findViewById(R.id.ad_view);
+            MainActivity.adManager.loadFbNative(this, adContainer, 400);
         }
         claimCoins = findViewById(R.id.claim_coins);
         backButton = findViewById(R.id.back);

@@ -19,8 +19,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         this.visibleItemCount = recyclerView.getChildCount();
         this.totalItemCount = this.layoutManager.getItemCount();
         this.firstVisibleItem = this.layoutManager.findFirstVisibleItemPosition();
@@ -46,5 +46,5 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
     }
 
-    public abstract void onLoadMore(int i);
+    public abstract void onLoadMore(int page);
 }

@@ -67,8 +67,8 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
         }
-        boolean ios = saveDate("get_extra_time");
-        if (ios) {
+        boolean stillWaiting = isStillWaiting("get_extra_time");
+        if (stillWaiting) {
             alreadyClaimed = true;
             showRewardDialog();
         }
@@ -112,7 +112,7 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
 
     }
     // Returns true while the 120-minute wait since the stored time has not yet passed.
-    private boolean saveDate(String key) {
+    private boolean isStillWaiting(String key) {
 
         long timeGot = prefs.getLong( key, 0 );
 
@@ -197,19 +197,19 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
     private void revealCard(final ImageView img)
     {
         img.setOnClickListener(null);
-        final ObjectAnimator oa1 = ObjectAnimator.ofFloat(img, "scaleX", 1f, 0f);
-        final ObjectAnimator oa2 = ObjectAnimator.ofFloat(img, "scaleX", 0f, 1f);
-        oa1.setInterpolator(new DecelerateInterpolator());
-        oa2.setInterpolator(new AccelerateDecelerateInterpolator());
-        oa1.addListener(new AnimatorListenerAdapter() {
+        final ObjectAnimator shrink = ObjectAnimator.ofFloat(img, "scaleX", 1f, 0f);
+        final ObjectAnimator grow = ObjectAnimator.ofFloat(img, "scaleX", 0f, 1f);
+        shrink.setInterpolator(new DecelerateInterpolator());
+        grow.setInterpolator(new AccelerateDecelerateInterpolator());
+        shrink.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 img.setImageResource(R.drawable.ic_card_opened);
-                oa2.start();
+                grow.start();
             }
         });
-        oa1.start();
+        shrink.start();
 
         if(pickCount==1)
             revealSmallCard(option1Card);
@@ -234,9 +234,9 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
         waitMessage =congratsDialog.findViewById(R.id.dialog_wait_message);
         dialogButton = congratsDialog.findViewById(R.id.dialog_btn);
         rewardText.setText("You have earned "+String.valueOf(totalCoins)+" Coins");
-        int per_rewardCoins = prefs.getInt("reward_coins",0);
-        int taotalRewardCoins=per_rewardCoins+totalCoins;
-        prefs.putInt("reward_coins",taotalRewardCoins);
+        int previousRewardCoins = prefs.getInt("reward_coins",0);
+        int totalRewardCoins=previousRewardCoins+totalCoins;
+        prefs.putInt("reward_coins",totalRewardCoins);
         if(alreadyClaimed) {
             dialogTitle.setText("Sorry");
             waitMessage.setVisibility(View.VISIBLE);
@@ -279,19 +279,19 @@ public class Get_Extra_Coins extends BaseActivity implements View.OnClickListene
     }
     private void revealSmallCard(final ImageView img)
     {
-        final ObjectAnimator oa1 = ObjectAnimator.ofFloat(img, "scaleX", 1f, 0f);
-        final ObjectAnimator oa2 = ObjectAnimator.ofFloat(img, "scaleX", 0f, 1f);
-        oa1.setInterpolator(new DecelerateInterpolator());
-        oa2.setInterpolator(new AccelerateDecelerateInterpolator());
-        oa1.addListener(new AnimatorListenerAdapter() {
+        final ObjectAnimator shrink = ObjectAnimator.ofFloat(img, "scaleX", 1f, 0f);
+        final ObjectAnimator grow = ObjectAnimator.ofFloat(img, "scaleX", 0f, 1f);
+        shrink.setInterpolator(new DecelerateInterpolator());
+        grow.setInterpolator(new AccelerateDecelerateInterpolator());
+        shrink.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 img.setImageResource(R.drawable.ic_card_open_small);
-                oa2.start();
+                grow.start();
             }
         });
-        oa1.start();
+        shrink.start();
 
     }
 }

@@ -41,10 +41,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment implements View
 
 
     public static androidx.fragment.app.Fragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-
-
-        return fragment;
+        return new HomeFragment();
     }
 
     LinearLayout inviteButton, rateUsButton,
@@ -187,32 +184,32 @@ public class HomeFragment extends androidx.fragment.app.Fragment implements View
                     openRedeem();
                     break;
                 case R.id.invite_earn:
-                    Intent intent1 = new Intent(getActivity(), Invite_User.class);
-                    startActivity(intent1);
+                    Intent inviteIntent = new Intent(getActivity(), Invite_User.class);
+                    startActivity(inviteIntent);
                     break;
                 case R.id.watch_video1:
                     if (new NetworkChecker(getActivity()).isNetworkAvailable()) {
-                        Intent intent2 = new Intent(getActivity(), Category.class);
-                        startActivity(intent2);
+                        Intent categoryIntent = new Intent(getActivity(), Category.class);
+                        startActivity(categoryIntent);
                     } else {
                         Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.daily_check:
-                    Intent intent4 = new Intent(getActivity(), DailytAttandance.class);
+                    Intent attendanceIntent = new Intent(getActivity(), DailytAttandance.class);
                     // This screen gets true for this extra, while the video status screen below
                     // gets false.
-                    intent4.putExtra("is_download_fragment", true);
-                    startActivity(intent4);
+                    attendanceIntent.putExtra("is_download_fragment", true);
+                    startActivity(attendanceIntent);
                     break;
                 case R.id.rate_us:
                     openRateUs();
                     break;
                 case R.id.watch_video:
                     if (new NetworkChecker(getActivity()).isNetworkAvailable()) {
-                        Intent intent3 = new Intent(getActivity(), VideoStatus.class);
-                        intent3.putExtra("is_download_fragment", false);
-                        startActivity(intent3);
+                        Intent videoStatusIntent = new Intent(getActivity(), VideoStatus.class);
+                        videoStatusIntent.putExtra("is_download_fragment", false);
+                        startActivity(videoStatusIntent);
                     } else {
                         Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -224,18 +221,18 @@ public class HomeFragment extends androidx.fragment.app.Fragment implements View
     }
 
     private void openAccount() {
-        Intent intent1 = new Intent(getActivity(), User_Detail.class);
-        startActivity(intent1);
+        Intent intent = new Intent(getActivity(), User_Detail.class);
+        startActivity(intent);
     }
 
     private void openRateUs() {
-        Intent intent6 = new Intent(getActivity(), Rate_App.class);
-        startActivity(intent6);
+        Intent intent = new Intent(getActivity(), Rate_App.class);
+        startActivity(intent);
     }
 
 
     private void openRedeem() {
-        Intent intent4 = new Intent(getActivity(), Redeem_Activity.class);
-        startActivity(intent4);
+        Intent intent = new Intent(getActivity(), Redeem_Activity.class);
+        startActivity(intent);
     }
 }

@@ -22,7 +22,6 @@ public class Invite_User extends BaseActivity {
     ImageView backButton,copyButton;
     TextView referCodeText;
     Typeface referFont;
-    PreferenceHelper prefs2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +42,7 @@ public class Invite_User extends BaseActivity {
             MainActivity.adManager.loadFbNative(this,adContainer,300);
         }
 
-        prefs2=new PreferenceHelper(this);
+        prefs=new PreferenceHelper(this);
         referFont = Typeface.createFromAsset(getAssets() , "fonts/referal_font.ttf");
         referText=findViewById(R.id.refer_text);
         copyButton=findViewById(R.id.copy_code);
@@ -51,8 +50,8 @@ public class Invite_User extends BaseActivity {
         shareButton=findViewById(R.id.share_app);
         backButton=findViewById(R.id.back);
 
-        if(!prefs2.getString("refer_code").equals("") && !prefs2.getString("refer_code").equals(null))
-            referCodeText.setText(prefs2.getString("refer_code"));
+        if(!prefs.getString("refer_code").equals("") && !prefs.getString("refer_code").equals(null))
+            referCodeText.setText(prefs.getString("refer_code"));
         else
           referCodeText.setText(generateReferCode(6));
 
@@ -88,14 +87,14 @@ public class Invite_User extends BaseActivity {
             int character = (int)(Math.random() * possibleCharacters.length());
             builder.append(possibleCharacters.charAt(character));
         }
-        prefs2.putString("refer_code",builder.toString());
+        prefs.putString("refer_code",builder.toString());
         return builder.toString();
     }
     public void shareApp() {
         try {
             String shareText=getResources().getString(R.string.share_text);
 
-            String shareTextUrl=" "+prefs2.getString("refer_code") + " "+getResources().getString(R.string.share_text1);
+            String shareTextUrl=" "+prefs.getString("refer_code") + " "+getResources().getString(R.string.share_text1);
             Intent share = new Intent();
             share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             share.setAction(Intent.ACTION_SEND);

@@ -14,15 +14,14 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 public class LoginActivity extends BaseActivity {
     EditText emailInput,userNameInput, phoneInput, passwordInput, referralCodeInput;
     TextView registerButton;
-    PreferenceHelper prefs3;
     int rewardCoins = 0;
     String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
-        prefs3=new PreferenceHelper(this);
-        if(prefs3.getInt("one_time_login",0)==1)
+        prefs=new PreferenceHelper(this);
+        if(prefs.getInt("one_time_login",0)==1)
         {
             Intent intent=new Intent(LoginActivity.this,MainActivity.class);
             intent.putExtra("splash_ad",true);
@@ -63,16 +62,16 @@ public class LoginActivity extends BaseActivity {
                             {
 
 
-                                prefs3.putString("user_name",userName);
-                                prefs3.putString("mobile_name",phoneNumber);
-                                prefs3.putString("user_email",emailId);
+                                prefs.putString("user_name",userName);
+                                prefs.putString("mobile_name",phoneNumber);
+                                prefs.putString("user_email",emailId);
                                 if(referralCodeInput.getText().length()==6) {
-                                    rewardCoins = prefs3.getInt("reward_coins", 0);
+                                    rewardCoins = prefs.getInt("reward_coins", 0);
                                     rewardCoins = rewardCoins + 500;
-                                    prefs3.putInt("reward_coins", rewardCoins);
+                                    prefs.putInt("reward_coins", rewardCoins);
                                     Toast.makeText(LoginActivity.this, "You get 500 coins", Toast.LENGTH_SHORT).show();
                                 }
-                                prefs3.putInt("one_time_login",1);
+                                prefs.putInt("one_time_login",1);
                                 Intent intent=new Intent(LoginActivity.this,MainActivity.class);
                                 startActivity(intent);
                                 finish();

@@ -33,7 +33,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     Toolbar toolbar;
     LottieAnimationView rateAppView;
     CircleImageView userImage;
-    PreferenceHelper prefs4;
     private DrawerLayout drawerLayout;
 
 
@@ -84,9 +83,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onResume() {
-        if (userImage != null && prefs4 != null) {
-            if (!prefs4.getString("user_image").equals("") && !prefs4.getString("user_image").equals(null)) {
-                userImage.setImageBitmap(decodeBitmap(prefs4.getString("user_image")));
+        if (userImage != null && prefs != null) {
+            if (!prefs.getString("user_image").equals("") && !prefs.getString("user_image").equals(null)) {
+                userImage.setImageBitmap(decodeBitmap(prefs.getString("user_image")));
             }
         }
         super.onResume();
@@ -97,15 +96,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigationview);
-        prefs4 = new PreferenceHelper(this);
+        prefs = new PreferenceHelper(this);
 
 
         adManager = new AdHelper(this);
         adManager.loadFbInterstitial();
         adManager.loadAdMobInterstitial();
         adManager.showFbInterstitial();
-        Boolean load_add = getIntent().getBooleanExtra("splash_ad", false);
-        if (load_add) {
+        Boolean showSplashAd = getIntent().getBooleanExtra("splash_ad", false);
+        if (showSplashAd) {
             StartAppAd.disableAutoInterstitial();
             StartAppAd.showSplash(this, savedInstanceState,
                     new SplashConfig()
@@ -207,8 +206,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.rate_app) {
 
-            if (prefs4.getInt("is_app_rated", 0) != 1) {
-                prefs4.putInt("is_app_rated", 1);
+            if (prefs.getInt("is_app_rated", 0) != 1) {
+                prefs.putInt("is_app_rated", 1);
                 Uri myUri = Uri.parse("market://details?id=" + this.getPackageName());
                 Intent i = new Intent(Intent.ACTION_VIEW, myUri);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -223,8 +222,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         new Runnable() {
                             @Override
                             public void run() {
-                                int previous_reward = prefs4.getInt("reward_coins", 0);
-                                prefs4.putInt("reward_coins", 500 + previous_reward);
+                                int previous_reward = prefs.getInt("reward_coins", 0);
+                                prefs.putInt("reward_coins", 500 + previous_reward);
                                 Toast.makeText(MainActivity.this, "You get 500 coins.", Toast.LENGTH_SHORT).show();
                             }
                         }, 15000);

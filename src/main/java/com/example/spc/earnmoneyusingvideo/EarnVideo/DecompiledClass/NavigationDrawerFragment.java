@@ -53,7 +53,7 @@ public class NavigationDrawerFragment extends androidx.fragment.app.Fragment imp
     }
 
     private ArrayList<NavigationItem> createNavigationItems() {
-        ArrayList<NavigationItem> navigationItems = new ArrayList();
+        ArrayList<NavigationItem> navigationItems = new ArrayList<>();
         String[] navigationItemTitles = getResources().getStringArray(R.array.array_navigation);
         // Each title is paired with the icon at the same index, in array order.
         for (int i = 0; i < navigationItemTitles.length; i++) {

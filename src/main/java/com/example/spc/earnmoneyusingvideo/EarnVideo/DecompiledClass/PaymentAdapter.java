@@ -84,14 +84,14 @@ public class PaymentAdapter extends RecyclerView.Adapter {
         // A transparent window background leaves only the layout's own shapes visible around the
         // content.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView view = dialog.findViewById(R.id.thumbnail);
-        ImageView imageView=dialog.findViewById(R.id.imgBlur);
-        Glide.with(this.context).load(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).into(view);
-        Glide.with(this.context).load(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).into(imageView);
-        TextView transactionid=dialog.findViewById(R.id.tvGetTransactionID);
-        TextView textView = dialog.findViewById(R.id.title);
-        TextView textViewInfo = dialog.findViewById(R.id.tvGetAmount);
-        TextView title=dialog.findViewById(R.id.titlePhone);
+        ImageView thumbnail = dialog.findViewById(R.id.thumbnail);
+        ImageView blurView=dialog.findViewById(R.id.imgBlur);
+        Glide.with(this.context).load(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).into(thumbnail);
+        Glide.with(this.context).load(Uri.parse("file:///android_asset/userimage/"+image+".jpg")).into(blurView);
+        TextView transactionText=dialog.findViewById(R.id.tvGetTransactionID);
+        TextView nameText = dialog.findViewById(R.id.title);
+        TextView amountText = dialog.findViewById(R.id.tvGetAmount);
+        TextView mobileText=dialog.findViewById(R.id.titlePhone);
         Button btnExit=dialog.findViewById(R.id.btnExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,10 +100,10 @@ public class PaymentAdapter extends RecyclerView.Adapter {
 
             }
         });
-        textView.setText(""+name);
-        title.setText("Mobile      :  "+mobile);
-        textViewInfo.setText("Amount  :  "+amount);
-        transactionid.setText("Transaction ID  :  "+txn);
+        nameText.setText(""+name);
+        mobileText.setText("Mobile      :  "+mobile);
+        amountText.setText("Amount  :  "+amount);
+        transactionText.setText("Transaction ID  :  "+txn);
 
         dialog.show();
     }

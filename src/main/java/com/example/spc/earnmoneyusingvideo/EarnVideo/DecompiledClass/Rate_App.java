@@ -18,7 +18,6 @@ import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 public class Rate_App extends BaseActivity {
     ImageView backButton;
     TextView rateUserText;
-    PreferenceHelper prefs5;
     Dialog congratsDialog;
 
 
@@ -27,7 +26,7 @@ public class Rate_App extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rate_app_layout);
-        prefs5 = new PreferenceHelper(this);
+        prefs = new PreferenceHelper(this);
         if (MainActivity.adManager != null) {
             LinearLayout adLayout = findViewById(R.id.ad_view);
             MainActivity.adManager.loadFbNative(this, adLayout, 400);
@@ -49,8 +48,8 @@ public class Rate_App extends BaseActivity {
         rateUserText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (prefs5.getInt("is_app_rated", 0) != 1) {
-                    prefs5.putInt("is_app_rated", 1);
+                if (prefs.getInt("is_app_rated", 0) != 1) {
+                    prefs.putInt("is_app_rated", 1);
                     Uri myUri = Uri.parse("market://details?id=" + Rate_App.this.getPackageName());
                     Intent i = new Intent(Intent.ACTION_VIEW, myUri);
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -65,8 +64,8 @@ public class Rate_App extends BaseActivity {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    int previous_reward = prefs5.getInt("reward_coins", 0);
-                                    prefs5.putInt("reward_coins", 100 + previous_reward);
+                                    int previousReward = prefs.getInt("reward_coins", 0);
+                                    prefs.putInt("reward_coins", 100 + previousReward);
                                 }
                             }, 15000);
                 } else {
@@ -81,16 +80,16 @@ public class Rate_App extends BaseActivity {
         congratsDialog.setContentView(R.layout.congretulation_dialog);
         congratsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         congratsDialog.setCancelable(true);
-        ImageView dialog_Image = congratsDialog.findViewById(R.id.dialog_image);
-        LinearLayout dialog_Button = congratsDialog.findViewById(R.id.dialog_btn);
-        TextView dialog_Title = congratsDialog.findViewById(R.id.dialog_title);
+        ImageView dialogImage = congratsDialog.findViewById(R.id.dialog_image);
+        LinearLayout dialogButton = congratsDialog.findViewById(R.id.dialog_btn);
+        TextView dialogTitle = congratsDialog.findViewById(R.id.dialog_title);
         TextView rewardText = congratsDialog.findViewById(R.id.reward_text);
-        dialog_Image.setImageResource(R.drawable.ic_sorry_emoji);
-        dialog_Title.setText("Sorry");
+        dialogImage.setImageResource(R.drawable.ic_sorry_emoji);
+        dialogTitle.setText("Sorry");
         rewardText.setText("You have already rated the app");
-        dialog_Button.setOnClickListener(new View.OnClickListener() {
+        dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 congratsDialog.dismiss();
             }
         });

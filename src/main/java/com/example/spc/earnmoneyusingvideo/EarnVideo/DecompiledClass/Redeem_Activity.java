@@ -109,9 +109,9 @@ public class Redeem_Activity extends BaseActivity implements View.OnClickListene
     }
 
     private void openPayoutScreen(Boolean isPaytm, int coins) {
-        Intent payintent = new Intent(this, User_Pay.class);
-        payintent.putExtra("paytm", isPaytm);
-        payintent.putExtra("coins", coins);
-        startActivity(payintent);
+        Intent payIntent = new Intent(this, User_Pay.class);
+        payIntent.putExtra("paytm", isPaytm);
+        payIntent.putExtra("coins", coins);
+        startActivity(payIntent);
     }
 }

@@ -31,7 +31,6 @@ public class Spin_And_Win extends BaseActivity {
     ImageView backButton, extraSpinButton;
     TextView playButton,quotaText;
     List<LuckyItem> spinItems = new ArrayList<>();
-    PreferenceHelper prefs6;
     int remainingSpins = 0, rewardCoins = 0;
     Dialog congratsDialog;
     StartAppAd rewardedAd;
@@ -41,7 +40,7 @@ public class Spin_And_Win extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spin_and_win);
 
-        prefs6 = new PreferenceHelper(this);
+        prefs = new PreferenceHelper(this);
         LinearLayout linearLayout = findViewById(R.id.ad_view);
         if (MainActivity.adManager!=null){
             MainActivity.adManager.showFbInterstitial();
@@ -60,8 +59,8 @@ public class Spin_And_Win extends BaseActivity {
             @Override
             public void onVideoCompleted() {
                 Toast.makeText(Spin_And_Win.this, "You are rewarded with 5 spin quota", Toast.LENGTH_SHORT).show();
-                int remainingSpin=prefs6.getInt("daily_limit",0)+5;
-                prefs6.putInt("daily_limit",remainingSpin);
+                int remainingSpin=prefs.getInt("daily_limit",0)+5;
+                prefs.putInt("daily_limit",remainingSpin);
                 quotaText.setText(String.valueOf(remainingSpin));
             }
         });
@@ -74,13 +73,13 @@ public class Spin_And_Win extends BaseActivity {
         extraSpinButton = findViewById(R.id.get_extra_spin);
 
         if (isDateStored("spin_date")) {
-            remainingSpins = prefs6.getInt("daily_limit", 0);
-            rewardCoins = prefs6.getInt("reward_coins", 0);
+            remainingSpins = prefs.getInt("daily_limit", 0);
+            rewardCoins = prefs.getInt("reward_coins", 0);
             quotaText.setText(String.valueOf(remainingSpins));
         }else {
-            prefs6.putInt("daily_limit", 10);
-            remainingSpins = prefs6.getInt("daily_limit", 0);
-            rewardCoins = prefs6.getInt("reward_coins", 0);
+            prefs.putInt("daily_limit", 10);
+            remainingSpins = prefs.getInt("daily_limit", 0);
+            rewardCoins = prefs.getInt("reward_coins", 0);
             quotaText.setText(String.valueOf(remainingSpins));
         }
 
@@ -104,7 +103,7 @@ public class Spin_And_Win extends BaseActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (new NetworkChecker(Spin_And_Win.this).isNetworkAvailable()) {
-                    remainingSpins = prefs6.getInt("daily_limit", 0);
+                    remainingSpins = prefs.getInt("daily_limit", 0);
                     if (isDateStored("spin_date")) {
                         if (remainingSpins>0) {
                             luckyWheel.startLuckyWheelWithTargetIndex(pickRandomIndex());
@@ -112,7 +111,7 @@ public class Spin_And_Win extends BaseActivity {
                             showRewardDialog(false);
                         }
                     }else {
-                        prefs6.putInt("daily_limit",10);
+                        prefs.putInt("daily_limit",10);
                     }
                 } else {
                     Toast.makeText(Spin_And_Win.this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
@@ -184,21 +183,21 @@ public class Spin_And_Win extends BaseActivity {
                         MainActivity.adManager.loadAdMobInterstitial();
                     }
                     remainingSpins--;
-                    prefs6.putInt("daily_limit", remainingSpins);
-                    rewardCoins = prefs6.getInt("reward_coins", 0);
+                    prefs.putInt("daily_limit", remainingSpins);
+                    rewardCoins = prefs.getInt("reward_coins", 0);
                     // The wheel reports a 1-based index; 0 falls back to the first item
                     if (index > 0) {
-                        rewardCoins = rewardCoins + Integer.parseInt(((LuckyItem) spinItems.get(index - 1)).topText);
-                        prefs6.putInt("reward_coins", rewardCoins);
+                        rewardCoins = rewardCoins + Integer.parseInt(spinItems.get(index - 1).topText);
+                        prefs.putInt("reward_coins", rewardCoins);
                         quotaText.setText(String.valueOf(remainingSpins));
                     }else {
-                        rewardCoins = rewardCoins + Integer.parseInt(((LuckyItem) spinItems.get(0)).topText);
-                        prefs6.putInt("reward_coins", rewardCoins);
+                        rewardCoins = rewardCoins + Integer.parseInt(spinItems.get(0).topText);
+                        prefs.putInt("reward_coins", rewardCoins);
                         quotaText.setText(String.valueOf(remainingSpins));
                     }
                 } else {
                     remainingSpins=0;
-                    prefs6.putInt("daily_limit",remainingSpins);
+                    prefs.putInt("daily_limit",remainingSpins);
                 }
             }
         });

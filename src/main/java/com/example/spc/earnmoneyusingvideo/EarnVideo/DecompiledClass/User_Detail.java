@@ -27,13 +27,12 @@ public class User_Detail extends BaseActivity {
     RadioGroup genderGroup;
     RadioButton femaleButton, maleButton;
     ImageView backButton;
-    PreferenceHelper prefs7;
 
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_detail);
-        prefs7 = new PreferenceHelper(this);
+        prefs = new PreferenceHelper(this);
         LinearLayout linearLayout = findViewById(R.id.ad_view);
         if (MainActivity.adManager != null) {
             MainActivity.adManager.showFbInterstitial();
@@ -59,13 +58,13 @@ public class User_Detail extends BaseActivity {
                 onBackPressed();
             }
         });
-        if (!prefs7.getString("user_image").equals("") && !prefs7.getString("user_image").equals(null)) {
-            profileImage.setImageBitmap(decodeBitmap(prefs7.getString("user_image")));
+        if (!prefs.getString("user_image").equals("") && !prefs.getString("user_image").equals(null)) {
+            profileImage.setImageBitmap(decodeBitmap(prefs.getString("user_image")));
         }
-        nameInput.setText(prefs7.getString("user_name"));
-        mobileInput.setText(prefs7.getString("mobile_name"));
-        emailInput.setText(prefs7.getString("user_email"));
-        if (prefs7.getString("gender").equals("male")) {
+        nameInput.setText(prefs.getString("user_name"));
+        mobileInput.setText(prefs.getString("mobile_name"));
+        emailInput.setText(prefs.getString("user_email"));
+        if (prefs.getString("gender").equals("male")) {
             maleButton.setChecked(true);
         } else {
             femaleButton.setChecked(true);
@@ -85,14 +84,14 @@ public class User_Detail extends BaseActivity {
                     emailInput.setError("Please Enter Email Id");
                     return;
                 }
-                prefs7.putString("user_image", encodeBitmap(bitmap));
-                prefs7.putString("user_name", userName);
-                prefs7.putString("mobile_name", userMobile);
-                prefs7.putString("user_email", userEmail);
+                prefs.putString("user_image", encodeBitmap(bitmap));
+                prefs.putString("user_name", userName);
+                prefs.putString("mobile_name", userMobile);
+                prefs.putString("user_email", userEmail);
                 if (genderGroup.getCheckedRadioButtonId() == R.id.male) {
-                    prefs7.putString("gender", "male");
+                    prefs.putString("gender", "male");
                 } else {
-                    prefs7.putString("gender", "female");
+                    prefs.putString("gender", "female");
                 }
                 onBackPressed();
             }

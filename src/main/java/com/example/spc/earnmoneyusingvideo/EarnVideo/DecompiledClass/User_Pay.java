@@ -12,16 +12,15 @@ import com.fullscreenvideo.watchvideo.makemoney.latestvideo.vidcash.earnmoney.R;
 
 public class User_Pay extends BaseActivity {
     TextView numberText, requestPaymentButton;
-    PreferenceHelper prefs8;
     ImageView backButton;
-    Boolean isPaytm = Boolean.valueOf(false), hasEnoughCoins = Boolean.valueOf(false);
+    Boolean isPaytm = false, hasEnoughCoins = false;
     int requestedCoins = 0;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_pay);
 
-        prefs8=new PreferenceHelper(this);
+        prefs=new PreferenceHelper(this);
         LinearLayout linearLayout=findViewById(R.id.ad_view);
         if (MainActivity.adManager!=null){
             MainActivity.adManager.showFbInterstitial();
@@ -33,12 +32,12 @@ public class User_Pay extends BaseActivity {
             MainActivity.adManager.loadFbNativeBanner(this,linearLayout);
         }
 
-        Intent p = getIntent();
-        isPaytm = Boolean.valueOf(p.getBooleanExtra("paytm", false));
-        requestedCoins = p.getIntExtra("coins", 0);
+        Intent intent = getIntent();
+        isPaytm = intent.getBooleanExtra("paytm", false);
+        requestedCoins = intent.getIntExtra("coins", 0);
         numberText = findViewById(R.id.number);
         requestPaymentButton = findViewById(R.id.request_payment);
-        numberText.setText(getResources().getString(R.string.number_hint) + " " + prefs8.getString("mobile_name"));
+        numberText.setText(getResources().getString(R.string.number_hint) + " " + prefs.getString("mobile_name"));
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -56,34 +55,34 @@ public class User_Pay extends BaseActivity {
                     MainActivity.adManager.loadAdMobInterstitial();
                 }
 
-                if (requestedCoins <= prefs8.getInt("reward_coins", 0)) {
+                if (requestedCoins <= prefs.getInt("reward_coins", 0)) {
 
-                    hasEnoughCoins = Boolean.valueOf(true);
+                    hasEnoughCoins = true;
                 } else {
-                    hasEnoughCoins = Boolean.valueOf(false);
+                    hasEnoughCoins = false;
                 }
 
 
-                final Dialog d = new Dialog(User_Pay.this, R.style.custom_dialog_theme);
-                d.setContentView(R.layout.successfull_payment_dialog);
-                d.setCancelable(false);
-                TextView dialog_title = d.findViewById(R.id.dialog_title);
-                TextView dialog_message = d.findViewById(R.id.dialog_message);
-                TextView ok = d.findViewById(R.id.ok);
-                if (!hasEnoughCoins.booleanValue()) {
-                    dialog_title.setText("Sorry");
-                    dialog_message.setText("You have not enough coins");
+                final Dialog dialog = new Dialog(User_Pay.this, R.style.custom_dialog_theme);
+                dialog.setContentView(R.layout.successfull_payment_dialog);
+                dialog.setCancelable(false);
+                TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
+                TextView dialogMessage = dialog.findViewById(R.id.dialog_message);
+                TextView okButton = dialog.findViewById(R.id.ok);
+                if (!hasEnoughCoins) {
+                    dialogTitle.setText("Sorry");
+                    dialogMessage.setText("You have not enough coins");
                 }
-                ok.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        if (hasEnoughCoins.booleanValue()) {
-                            int coins = prefs8.getInt("reward_coins", 0) - requestedCoins;
-                            prefs8.putInt("reward_coins", coins);
+                        if (hasEnoughCoins) {
+                            int coins = prefs.getInt("reward_coins", 0) - requestedCoins;
+                            prefs.putInt("reward_coins", coins);
                         }
-                        d.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                d.show();
+                dialog.show();
             }
         });
     }

@@ -47,14 +47,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Returns null for any view type other than 0 or 1.
-        return makeViewHolder(viewGroup, i);
+        return makeViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder x, final int i) {
-        bindVideoHolder((BaseViewHolder) x, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        bindVideoHolder((BaseViewHolder) holder, position);
 
     }
 
@@ -66,33 +66,32 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     // Null entries are shown as a progress row (type 0), others as video rows (type 1)
     @Override
-    public int getItemViewType(int i) {
-        return videos.get(i) != null ? 1 : 0;
+    public int getItemViewType(int position) {
+        return videos.get(position) != null ? 1 : 0;
     }
 
-    public BaseViewHolder makeViewHolder(ViewGroup viewGroup, int i) {
-        switch (i) {
+    public BaseViewHolder makeViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
             case 0:
-                return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.screen_progress, viewGroup, false));
+                return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.screen_progress, parent, false));
             case 1:
-                return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_category, viewGroup, false));
+                return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_category, parent, false));
             default:
                 return null;
         }
     }
 
 
-    public void bindVideoHolder(BaseViewHolder baseViewHolder, int i) {
+    public void bindVideoHolder(BaseViewHolder baseViewHolder, int position) {
         // Only video rows are bound; progress rows need no data.
         if (baseViewHolder.getItemViewType() == 1) {
-            final VideoModel video = videos.get(i);
+            final VideoModel video = videos.get(position);
             VideoViewHolder videoViewHolder = (VideoViewHolder) baseViewHolder;
 
             System.out.println("JSONArray....................123........." + video.getTitle());
             System.out.println("ThumbImage1........................................." + video.getChannel());
 
             videoViewHolder.titleView.setText(video.getTitle() + "");
-            // 8193 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES.
             videoViewHolder.titleView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             // The eight image slots are filled from eight different getters, so each getter must
             // return an image location for its slot.

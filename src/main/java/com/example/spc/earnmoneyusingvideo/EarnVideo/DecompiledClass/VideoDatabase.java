@@ -27,10 +27,10 @@ public class VideoDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // No unique constraint on video_id, so the ignore-on-conflict insert never rejects a
         // repeated video and duplicates can pile up.
-        sQLiteDatabase.execSQL("CREATE TABLE fav_video" + "(id INTEGER PRIMARY KEY AUTOINCREMENT , video_id INTEGER , video_title TEXT , thumb_image TEXT , video_path TEXT )");
+        db.execSQL("CREATE TABLE fav_video" + "(id INTEGER PRIMARY KEY AUTOINCREMENT , video_id INTEGER , video_title TEXT , thumb_image TEXT , video_path TEXT )");
     }
 
     public void addFavorite(VideoModel videoModel) {
@@ -39,8 +39,8 @@ public class VideoDatabase extends SQLiteOpenHelper {
         contentValues.put("video_title", videoModel.getTitle());
         contentValues.put("thumb_image", videoModel.getThumbImage());
         contentValues.put("video_path", videoModel.getVideoPath());
-        long insertWithOnConflict = database.insertWithOnConflict("fav_video", null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
-        Log.d("myInsertId", "" + insertWithOnConflict);
+        long rowId = database.insertWithOnConflict("fav_video", null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
+        Log.d("myInsertId", "" + rowId);
     }
 
     /**
@@ -51,37 +51,37 @@ public class VideoDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<VideoModel> getFavorites() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<VideoModel> favorites = new ArrayList<>();
         // Newest favorites come first because id only grows.
-        Cursor rawQuery = database.rawQuery("SELECT  * FROM fav_video ORDER BY id DESC", null);
-        if (rawQuery.moveToFirst()) {
+        Cursor cursor = database.rawQuery("SELECT  * FROM fav_video ORDER BY id DESC", null);
+        if (cursor.moveToFirst()) {
             do {
-                String string = rawQuery.getString(rawQuery.getColumnIndex("video_id"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("video_title"));
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("thumb_image"));
-                String string4 = rawQuery.getString(rawQuery.getColumnIndex("video_path"));
+                String videoId = cursor.getString(cursor.getColumnIndex("video_id"));
+                String title = cursor.getString(cursor.getColumnIndex("video_title"));
+                String thumbImage = cursor.getString(cursor.getColumnIndex("thumb_image"));
+                String videoPath = cursor.getString(cursor.getColumnIndex("video_path"));
                 // Rows with an empty thumbnail are skipped and never returned, though they stay in
                 // the table.
-                if (!string3.equals("")) {
+                if (!thumbImage.equals("")) {
                     VideoModel videoModel = new VideoModel();
-                    videoModel.setVideoId(string);
-                    videoModel.setTitle(string2);
-                    videoModel.setThumbImage(string3);
-                    videoModel.setVideoPath(string4);
+                    videoModel.setVideoId(videoId);
+                    videoModel.setTitle(title);
+                    videoModel.setThumbImage(thumbImage);
+                    videoModel.setVideoPath(videoPath);
                     videoModel.setFav(true);
-                    arrayList.add(videoModel);
+                    favorites.add(videoModel);
                 }
-            } while (rawQuery.moveToNext());
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return favorites;
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drops through the connection passed in, as the shared one is not set yet during the
         // first construction.
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS fav_video");
-        onCreate(sQLiteDatabase);
+        db.execSQL("DROP TABLE IF EXISTS fav_video");
+        onCreate(db);
     }
 }

@@ -29,7 +29,7 @@ public class Invite_UserTest {
         Invite_User invite = Robolectric.buildActivity(Invite_User.class).setup().get();
         String code = invite.referCodeText.getText().toString();
         assertTrue(code, code.matches("[A-Z0-9]{6}"));
-        assertEquals(code, invite.prefs2.getString("refer_code"));
+        assertEquals(code, invite.prefs.getString("refer_code"));
 
         Invite_User reopened = Robolectric.buildActivity(Invite_User.class).setup().get();
         assertEquals(code, reopened.referCodeText.getText().toString());

@@ -38,7 +38,7 @@ public class Rate_AppTest {
         assertEquals("market://details?id=" + rate.getPackageName(), store.getDataString());
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertEquals(100, rate.prefs5.getInt("reward_coins", 0));
+        assertEquals(100, rate.prefs.getInt("reward_coins", 0));
 
         rate.rateUserText.performClick();
         assertNull(shadowOf(rate).getNextStartedActivity());
@@ -47,7 +47,7 @@ public class Rate_AppTest {
         assertEquals("Sorry", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         assertEquals("You have already rated the app", ((TextView) dialog.findViewById(R.id.reward_text)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertEquals(100, rate.prefs5.getInt("reward_coins", 0));
+        assertEquals(100, rate.prefs.getInt("reward_coins", 0));
         dialog.findViewById(R.id.dialog_btn).performClick();
         assertFalse(dialog.isShowing());
     }
