@@ -40,8 +40,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the videos of one category. videoId is the category name. It is posted to the server as
- * category_name and shown as the title.
+ * Lists the videos of one category. The category name is posted to the server as category_name
+ * and shown as the title.
  */
 public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -51,7 +51,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
     private RecyclerView recyclerView;
     private KProgressHUD progressHud;
     private ImageView backButton;
-    String videoId;
+    String categoryName;
     private ImageView networkImage;
     private LinearLayout noNetworkLayout;
     private FloatingActionButton fab;
@@ -71,21 +71,21 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
-                videoId = null;
+                categoryName = null;
                 position =0;
             } else {
-                this.videoId = extras.getString("video_id");
+                this.categoryName = extras.getString("video_id");
                 position = extras.getInt("position",0);
             }
         } else {
-            this.videoId = (String) savedInstanceState.getSerializable("video_id");
+            this.categoryName = (String) savedInstanceState.getSerializable("video_id");
             position = savedInstanceState.getInt("position", 0);
 
         }
 
         TextView tvTitle = findViewById(R.id.tvTitle);
         // String concatenation shows the text "null" when no extras were passed.
-        tvTitle.setText("" + videoId);
+        tvTitle.setText("" + categoryName);
         tvTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         this.backButton = findViewById(R.id.imgBack);
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         // "Duet_Video" gets one column and TradingVideoAdapter. Any other category, null included,
         // gets two columns and LatestVideoAdapter. Only one adapter is created, so every notify
         // must test the same condition.
-        if("Duet_Video".equals(videoId)){
+        if("Duet_Video".equals(categoryName)){
             layoutManager = new GridLayoutManager(activity, 1);
             duetAdapter = new TradingVideoAdapter(activity,videos);
         }
@@ -135,7 +135,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                 // itself, so 20 items become 40.
                 Collections.shuffle(videos, new Random(System.nanoTime()));
                 CatA.this.videos.addAll(videos);
-                if("Duet_Video".equals(videoId))
+                if("Duet_Video".equals(categoryName))
                 {
                     duetAdapter.notifyDataSetChanged();
                 }
@@ -149,10 +149,10 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         final RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(activity) {
             @Override
             protected int getVerticalSnapPreference() {
-                // Hides the button as the scroll to the top begins. -1 snaps the target to the
+                // Hides the button as the scroll to the top begins, snapping the target to the
                 // start edge.
                 fab.setVisibility(View.GONE);
-                return -1;
+                return SNAP_TO_START;
             }
         };
         //adding a on click event to scrolling up the items
@@ -163,15 +163,15 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                 layoutManager.startSmoothScroll(smoothScroller);
             }
         });
-        System.out.println("FBNativeAdCustomAdapter................................" + videoId);
+        System.out.println("FBNativeAdCustomAdapter................................" + categoryName);
         loadVideos();
-        recyclerView.setAdapter("Duet_Video".equals(videoId) ? duetAdapter : gridAdapter);
+        recyclerView.setAdapter("Duet_Video".equals(categoryName) ? duetAdapter : gridAdapter);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("video_id", videoId);
+        outState.putSerializable("video_id", categoryName);
         outState.putInt("position", position);
     }
 
@@ -183,27 +183,27 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         progressHud = KProgressHUD.create(this.activity).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
         progressHud.setCancellable(true);
         progressHud.show();
-        Request<String> request = new StringRequest(1, System.getProperty("api.host", "http://videoapi.example") + "/videos/api2.php", new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, System.getProperty("api.host", "http://videoapi.example") + "/videos/api2.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jSONObject = new JSONObject(response);
+                    JSONObject jsonObject = new JSONObject(response);
                     // optString gives an empty string when "success" is absent, so that reply
                     // counts as unsuccessful and shows the error view.
-                    if (jSONObject.optString("success").equals("1")) {
+                    if (jsonObject.optString("success").equals("1")) {
 
                             try {
                                 JSONArray videoResults = new JSONArray();
                                 // A reply without "data" leaves the list and the visibility of the
                                 // views unchanged.
-                                if (jSONObject.has("data")) {
-                                    if (jSONObject.has("data")) {
-                                        videoResults = jSONObject.getJSONArray("data");
+                                if (jsonObject.has("data")) {
+                                    if (jsonObject.has("data")) {
+                                        videoResults = jsonObject.getJSONArray("data");
                                     }
-                                    ArrayList<VideoModel> parseVideos = VideoParser.parseVideos(videoResults);
-                                    Collections.shuffle(parseVideos, new Random(System.nanoTime()));
-                                    CatA.this.videos.addAll(parseVideos);
-                                    if("Duet_Video".equals(videoId))
+                                    ArrayList<VideoModel> parsedVideos = VideoParser.parseVideos(videoResults);
+                                    Collections.shuffle(parsedVideos, new Random(System.nanoTime()));
+                                    CatA.this.videos.addAll(parsedVideos);
+                                    if("Duet_Video".equals(categoryName))
                                     {
                                         duetAdapter.notifyDataSetChanged();
                                     }
@@ -247,10 +247,10 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> hashMap = new HashMap();
-                hashMap.put("category_name", videoId);
-                hashMap.put("string", "string");
-                return hashMap;
+                Map<String, String> params = new HashMap<>();
+                params.put("category_name", categoryName);
+                params.put("string", "string");
+                return params;
             }
         };
         // 60000 ms timeout, one retry, backoff multiplier 1, so the retry also waits up to 60 s.
@@ -272,7 +272,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         // once.
         if (isNetworkAvailable()) {
             videos.clear();
-            if("Duet_Video".equals(videoId))
+            if("Duet_Video".equals(categoryName))
             {
                 duetAdapter.notifyDataSetChanged();
             }
@@ -284,7 +284,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
             swipeRefreshLayout.setRefreshing(true);
         } else {
             videos.clear();
-            if("Duet_Video".equals(videoId))
+            if("Duet_Video".equals(categoryName))
             {
                 duetAdapter.notifyDataSetChanged();
             }

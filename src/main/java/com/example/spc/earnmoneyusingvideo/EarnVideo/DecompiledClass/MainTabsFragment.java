@@ -80,28 +80,28 @@ public class MainTabsFragment extends androidx.fragment.app.Fragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // Mirrors swipes back onto the bar; the bar listener then sets the same page
                 // again, which leaves the pager where it is.
-                if (i == 0) {
+                if (position == 0) {
                     bottomNavigation.setSelectedItemId(R.id.navigation_latest);
 
                 }
-                if (i == 1) {
+                if (position == 1) {
                     bottomNavigation.setSelectedItemId(R.id.navigation_catgory);
 
                 }
-                if (i == 2) {
+                if (position == 2) {
                     bottomNavigation.setSelectedItemId(R.id.navigation_popular);
 
                 }
-                if (i == 3) {
+                if (position == 3) {
                     bottomNavigation.setSelectedItemId(R.id.navigation_download);
 
                 }
@@ -109,7 +109,7 @@ public class MainTabsFragment extends androidx.fragment.app.Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -123,17 +123,17 @@ public class MainTabsFragment extends androidx.fragment.app.Fragment {
         }
 
         @Override
-        public androidx.fragment.app.Fragment getItem(int i) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             // Page order is fixed here; changing it requires updating both index mappings above.
-            switch (i) {
+            switch (position) {
                 case 0:
-                    return VideoListFragment2.newInstance(i);
+                    return LatestVideoListFragment.newInstance(position);
                 case 1:
-                    return VideoFragment.newInstance(i);
+                    return VideoFragment.newInstance(position);
                 case 2:
-                    return VideoListFragment3.newInstance(i);
+                    return PopularVideoListFragment.newInstance(position);
                 case 3:
-                    return VideoListFragment.newInstance(i);
+                    return VideoListFragment.newInstance(position);
                 default:
                     return null;
             }

@@ -53,8 +53,8 @@ public class VideoFragment extends Fragment
     private SwipeRefreshLayout swipeRefresh;
     private RecyclerView recyclerView;
     private VideoAdapter adapter;
-    private NetworkState prefsHelper;
-    private VideoDatabase sessionManager;
+    private NetworkState networkState;
+    private VideoDatabase videoDatabase;
     private FloatingActionButton floatingButton;
     private KProgressHUD progressHud;
     private ImageView networkImage;
@@ -62,9 +62,9 @@ public class VideoFragment extends Fragment
     private RequestQueue requestQueue;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v_V = inflater.inflate(R.layout.fracate, viewGroup, false);
+        View view = inflater.inflate(R.layout.fracate, container, false);
         // The shared ad helper is created once here and then only reused; its first creation
         // preloads both interstitials without showing one.
         setHasOptionsMenu(true);
@@ -76,12 +76,12 @@ public class VideoFragment extends Fragment
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
         }
-        prefsHelper = new NetworkState(getActivity());
-        sessionManager = new VideoDatabase(getActivity());
+        networkState = new NetworkState(getActivity());
+        videoDatabase = new VideoDatabase(getActivity());
 
-        floatingButton = v_V.findViewById(R.id.mFloatingActionButton);
+        floatingButton = view.findViewById(R.id.mFloatingActionButton);
         floatingButton.setVisibility(View.GONE);
-        networkImage = v_V.findViewById(R.id.imgInternetNetwork);
+        networkImage = view.findViewById(R.id.imgInternetNetwork);
         networkImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,12 +89,12 @@ public class VideoFragment extends Fragment
             }
         });
 
-        networkLayout = v_V.findViewById(R.id.llInternetNetwork);
-        swipeRefresh = v_V.findViewById(R.id.mSwipeRefreshLayout);
+        networkLayout = view.findViewById(R.id.llInternetNetwork);
+        swipeRefresh = view.findViewById(R.id.mSwipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(this);
         // Posted so refreshing is turned off after layout, not before the view is attached.
         swipeRefresh.post(new StopRefreshTask());
-        recyclerView = v_V.findViewById(R.id.mRecyclerView);
+        recyclerView = view.findViewById(R.id.mRecyclerView);
 
         adapter = new VideoAdapter(getActivity(),
                 videoList,
@@ -107,7 +107,7 @@ public class VideoFragment extends Fragment
         recyclerView.setAdapter(adapter);
 
         loadVideos();
-        return v_V;
+        return view;
     }
 
     /**
@@ -121,7 +121,7 @@ public class VideoFragment extends Fragment
         progressHud.setCancellable(true);
         progressHud.show();
 
-        Request<String> stringRequest = new StringRequest(1,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST,
                 System.getProperty("api.host", "https://api.example") + "/video/api1.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -129,21 +129,21 @@ public class VideoFragment extends Fragment
                 videoList.clear();
                 adapter.notifyDataSetChanged();
                 try {
-                    JSONObject j_Object = new JSONObject(response);
-                    String success = j_Object.optString("success");
+                    JSONObject jsonObject = new JSONObject(response);
+                    String success = jsonObject.optString("success");
                     // When success is not "1" the error view is shown, as for a failed request.
                     if (success.equals("1")) {
                         try {
-                            if (j_Object.has("data")) {
+                            if (jsonObject.has("data")) {
                                 JSONArray array;
-                                if (j_Object.has("data"))
-                                    array = j_Object.getJSONArray("data");
+                                if (jsonObject.has("data"))
+                                    array = jsonObject.getJSONArray("data");
                                 else
                                     array = new JSONArray();
-                                ArrayList<VideoModel> model = VideoParser.parseCategories(array);
+                                ArrayList<VideoModel> categories = VideoParser.parseCategories(array);
                                 // Seeding from nanoTime gives a different order on each load.
-                                Collections.shuffle(model, new Random(System.nanoTime()));
-                                videoList.addAll(model);
+                                Collections.shuffle(categories, new Random(System.nanoTime()));
+                                videoList.addAll(categories);
                                 adapter.notifyDataSetChanged();
                                 recyclerView.setVisibility(View.VISIBLE);
                                 networkLayout.setVisibility(View.GONE);

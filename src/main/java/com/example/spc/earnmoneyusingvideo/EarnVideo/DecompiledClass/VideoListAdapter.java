@@ -53,48 +53,48 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             this.itemLayout = view.findViewById(R.id.layoutItemClicked);
             // Runs for every holder created, so each row is sized from the current display metrics
             // rather than from its parent.
-            int i = context.getResources().getDisplayMetrics().widthPixels;
-            int i2 = context.getResources().getDisplayMetrics().heightPixels;
-            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.inline_padding);
-            this.screenWidth = i;
+            int width = context.getResources().getDisplayMetrics().widthPixels;
+            int height = context.getResources().getDisplayMetrics().heightPixels;
+            int padding = context.getResources().getDimensionPixelSize(R.dimen.inline_padding);
+            this.screenWidth = width;
             // A quarter of the screen height after padding on both sides, e.g. 1920 high with 16
             // padding gives (1920 - 32) / 4 = 472.
-            this.itemHeight = (i2 - (dimensionPixelSize * 2)) / 4;
+            this.itemHeight = (height - (padding * 2)) / 4;
             System.out.println("mHeight..................................." + this.itemHeight + ":....." + this.screenWidth);
             // Shrinks the height by a third of its excess over the width; when the width is larger
             // the difference is negative and the row grows instead, e.g. 472 - (472 - 1080) / 3 =
             // 674.
-            i2 = this.itemHeight - ((this.itemHeight - this.screenWidth) / 3);
+            height = this.itemHeight - ((this.itemHeight - this.screenWidth) / 3);
             ViewGroup.LayoutParams layoutParams = this.itemLayout.getLayoutParams();
-            layoutParams.height = i2;
+            layoutParams.height = height;
             layoutParams.width = this.screenWidth;
             this.itemLayout.setLayoutParams(layoutParams);
         }
     }
 
     public interface OnVideoItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
 
-        void onItemOptionsClick(int i, ImageView imageView);
+        void onItemOptionsClick(int position, ImageView imageView);
     }
 
     /**
      * The list is kept by reference, so the owner's changes show up once the adapter is notified.
      */
-    public VideoListAdapter(Context context, ArrayList<VideoModel> arrayList) {
+    public VideoListAdapter(Context context, ArrayList<VideoModel> videos) {
         this.context = context;
-        this.videos = arrayList;
+        this.videos = videos;
     }
 
-    public void setListener(OnVideoItemClickListener onVideoItemClickListener) {
-        this.listener = onVideoItemClickListener;
+    public void setListener(OnVideoItemClickListener listener) {
+        this.listener = listener;
     }
 
-    public void bindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void bindViewHolder(BaseViewHolder baseViewHolder, int position) {
         // Only type-1 rows hold a video; progress rows get no binding.
         if (baseViewHolder.getItemViewType() == 1) {
             final VideoViewHolder videoViewHolder = (VideoViewHolder) baseViewHolder;
-            final VideoModel videoModel = this.videos.get(i);
+            final VideoModel videoModel = this.videos.get(position);
             Glide.with(this.context).load(videoModel.getThumbImage()).into(videoViewHolder.thumbnail);
             videoViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -102,7 +102,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     if (VideoListAdapter.this.listener != null) {
                         // Reports the position captured at bind time, so it can point at the wrong
                         // entry if the list changes without a rebind.
-                        VideoListAdapter.this.listener.onItemClick(i);
+                        VideoListAdapter.this.listener.onItemClick(position);
                     }
                 }
             });
@@ -110,7 +110,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (VideoListAdapter.this.listener != null) {
-                        VideoListAdapter.this.listener.onItemOptionsClick(i, videoViewHolder.deleteButton);
+                        VideoListAdapter.this.listener.onItemOptionsClick(position, videoViewHolder.deleteButton);
                     }
                 }
             });
@@ -121,13 +121,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     System.out.println("modelVideo1...................." + videoModel.getVideoId());
                     System.out.println("modelVideo1...................." + videoModel.getVideoPath());
                     // file name after the last '/'
-                    String substring = videoModel.getVideoPath().substring(videoModel.getVideoPath().lastIndexOf(47) + 1);
-                    File findVideoFile = VideoParser.getAppFile(substring);
+                    String fileName = videoModel.getVideoPath().substring(videoModel.getVideoPath().lastIndexOf('/') + 1);
+                    File videoFile = VideoParser.getAppFile(fileName);
                     // Sharing happens only when the file is still on disk; otherwise the tap does
                     // nothing.
-                    if (findVideoFile != null && findVideoFile.exists()) {
+                    if (videoFile != null && videoFile.exists()) {
                         // The context must be an Activity or this cast throws.
-                        VideoParser.shareFile((Activity) VideoListAdapter.this.context, 6, substring);
+                        VideoParser.shareFile((Activity) VideoListAdapter.this.context, 6, fileName);
                     }
                 }
             });
@@ -135,8 +135,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((BaseViewHolder) viewHolder, i);
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((BaseViewHolder) viewHolder, position);
     }
 
     @Override
@@ -146,22 +146,22 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     // null entries are shown as a progress row (type 0)
     @Override
-    public int getItemViewType(int i) {
-        return this.videos.get(i) == null ? 0 : 1;
+    public int getItemViewType(int position) {
+        return this.videos.get(position) == null ? 0 : 1;
     }
 
     @Override
-    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return makeViewHolder(viewGroup, i);
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return makeViewHolder(parent, viewType);
     }
 
-    public BaseViewHolder makeViewHolder(ViewGroup viewGroup, int i) {
-        switch (i) {
+    public BaseViewHolder makeViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
             case 0:
                 // Progress rows stand in for null list entries.
-                return new ProgressViewHolder(LayoutInflater.from(this.context).inflate(R.layout.screen_progress, viewGroup, false));
+                return new ProgressViewHolder(LayoutInflater.from(this.context).inflate(R.layout.screen_progress, parent, false));
             case 1:
-                return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_downloading, viewGroup, false));
+                return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_downloading, parent, false));
             default:
                 // Any other view type yields no holder.
                 return null;

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,8 +43,8 @@ public class VideoListFragment extends Fragment {
     private VideoDatabase videoDatabase;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragvideo, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragvideo, container, false);
         this.videoDatabase = new VideoDatabase(getActivity());
 
         // The first creation only loads interstitials; later creations show the one already
@@ -59,9 +60,9 @@ public class VideoListFragment extends Fragment {
         // This result is the list the adapter shares; loadVideos clears it and refills it in
         // place, so it must not be reassigned afterwards.
         this.videos = this.videoDatabase.getFavorites();
-        this.emptyView = inflate.findViewById(R.id.llInternetNetwork);
-        this.refreshLayout = inflate.findViewById(R.id.swipeToRefreshVideo);
-        this.recyclerView = inflate.findViewById(R.id.recyclerViewVideo);
+        this.emptyView = view.findViewById(R.id.llInternetNetwork);
+        this.refreshLayout = view.findViewById(R.id.swipeToRefreshVideo);
+        this.recyclerView = view.findViewById(R.id.recyclerViewVideo);
         this.adapter = new VideoListAdapter(getActivity(), this.videos);
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -72,7 +73,7 @@ public class VideoListFragment extends Fragment {
         this.refreshLayout.setOnRefreshListener(new RefreshListener());
         this.adapter.setListener(new ItemActionListener());
         loadVideos();
-        return inflate;
+        return view;
     }
 
     private void loadVideos() {
@@ -82,7 +83,7 @@ public class VideoListFragment extends Fragment {
         this.recyclerView.getRecycledViewPool().clear();
         this.adapter.notifyDataSetChanged();
         // Both branches do the same thing: loading is not gated by network state.
-        if (networkState.getState() == 5 || networkState.getState() == 11) {
+        if (networkState.getState() == NetworkInfo.DetailedState.CONNECTED.ordinal() || networkState.getState() == NetworkInfo.DetailedState.VERIFYING_POOR_LINK.ordinal()) {
             this.refreshLayout.setRefreshing(true);
             new LoadVideosTask().execute(new Void[0]);
             return;
@@ -150,12 +151,12 @@ public class VideoListFragment extends Fragment {
 
     class ScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-            super.onScrolled(recyclerView, i, i2);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             layoutManager.findLastVisibleItemPosition();
             // Positive vertical delta means content moving up; the flags only switch once the user
             // has touched the list.
-            if (i2 > 0) {
+            if (dy > 0) {
                 if (userTouched && !scrollingUp) {
                     scrollingUp = true;
                     scrollingDown = false;
@@ -181,7 +182,7 @@ public class VideoListFragment extends Fragment {
 
         class DialogCancelListener implements DialogInterface.OnClickListener {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         }
@@ -190,8 +191,8 @@ public class VideoListFragment extends Fragment {
         }
 
         @Override
-        public void onItemClick(int i) {
-            VideoModel videoModel = (VideoModel) videos.get(i);
+        public void onItemClick(int position) {
+            VideoModel videoModel = videos.get(position);
             Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
             intent.putExtra("video_id", videoModel);
             startActivity(intent);
@@ -207,11 +208,11 @@ public class VideoListFragment extends Fragment {
             builder.setNegativeButton("No", new DialogCancelListener());
             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                     // Reads the entry before removing it, so its id and path stay available for
                     // the database and file delete.
-                    VideoModel videoModel = (VideoModel) videos.get(position);
+                    VideoModel videoModel = videos.get(position);
                     videoDatabase.removeFavorite(videoModel.getVideoId());
                     // Removing shifts later entries down, and the adapter is refreshed in full, so
                     // positions captured by other rows are rebound.
@@ -223,9 +224,9 @@ public class VideoListFragment extends Fragment {
                     }
                     // The favorite row is already gone when the file is deleted; a missing file
                     // leaves nothing to clean up.
-                    File findVideoFile = VideoParser.getAppFile(videoModel.getVideoPath().substring(videoModel.getVideoPath().lastIndexOf('/') + 1));
-                    if (findVideoFile != null && findVideoFile.exists()) {
-                        findVideoFile.delete();
+                    File videoFile = VideoParser.getAppFile(videoModel.getVideoPath().substring(videoModel.getVideoPath().lastIndexOf('/') + 1));
+                    if (videoFile != null && videoFile.exists()) {
+                        videoFile.delete();
                     }
                 }
             });
@@ -242,10 +243,10 @@ public class VideoListFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Button btn1 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            btn1.setTextColor(Color.BLACK);
-            Button btn2 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            btn2.setTextColor(Color.BLACK);
+            Button noButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            noButton.setTextColor(Color.BLACK);
+            Button yesButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            yesButton.setTextColor(Color.BLACK);
         }
     }
 }

@@ -19,15 +19,15 @@ import java.util.List;
 public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageChangeListener {
     public static VideoStatus instance;
     public static int default_page = 1;
-    public static Boolean openDownloadTab = Boolean.valueOf(false);
-    TabLayout tableLayout;
+    public static Boolean openDownloadTab = false;
+    TabLayout tabLayout;
     ViewPager viewPager;
     SectionsPagerAdapter sectionsPagerAdapter;
     PreferenceHelper prefs;
 
     class SectionsPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> fragments = new ArrayList();
-        private final List<String> titles = new ArrayList();
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
 
         public SectionsPagerAdapter(FragmentManager manager) {
             super(manager);
@@ -35,7 +35,7 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override
@@ -45,7 +45,7 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) titles.get(position);
+            return titles.get(position);
         }
 
         public void addFragment(Fragment fragment, String title) {
@@ -77,7 +77,7 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
             MainActivity.adManager.loadAdMobInterstitial();
         }
 
-        openDownloadTab = Boolean.valueOf(getIntent().getBooleanExtra("is_download_fragment", false));
+        openDownloadTab = getIntent().getBooleanExtra("is_download_fragment", false);
         instance = this;
         setupViewPager();
     }
@@ -99,9 +99,9 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
         sectionsPagerAdapter.addFragment(new MainTabsFragment(), "Video Status");
         viewPager.setAdapter(sectionsPagerAdapter);
         viewPager.setOnPageChangeListener(this);
-        tableLayout = findViewById(R.id.tabs);
-        tableLayout.setupWithViewPager(viewPager);
-        if (openDownloadTab.booleanValue()) {
+        tabLayout = findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        if (openDownloadTab) {
             viewPager.setCurrentItem(2);
         } else {
             viewPager.setCurrentItem(0);
@@ -117,16 +117,16 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -47,7 +47,7 @@ public class VideoPlayerActivityTest {
     public void saveListsInDownloadsAndDeleteRemovesIt() throws Exception {
         VideoStatus status = VideoStatusTest.openVideoStatus();
         RecyclerView latest = VideoStatusTest.list(
-                VideoStatusTest.tab(status, R.id.navigation_latest, VideoListFragment2.class), R.id.mRecyclerView, 4);
+                VideoStatusTest.tab(status, R.id.navigation_latest, LatestVideoListFragment.class), R.id.mRecyclerView, 4);
         VideoStatusTest.row(latest, 0).findViewById(R.id.layoutItemClicked).performClick();
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
                 shadowOf(status).getNextStartedActivity()).setup().get();

@@ -115,7 +115,7 @@ public class VideoStatusTest {
         VideoStatus status = openVideoStatus();
 
         // Latest: api2/Full_Screen_Video_Status.json
-        RecyclerView latest = list(tab(status, R.id.navigation_latest, VideoListFragment2.class), R.id.mRecyclerView, 4);
+        RecyclerView latest = list(tab(status, R.id.navigation_latest, LatestVideoListFragment.class), R.id.mRecyclerView, 4);
         assertEquals(Arrays.asList("501", "502", "503", "504"), tappedIds(latest, status));
 
         // Categories: categories.json; a tap opens CatA, which lists api2/<category>.json
@@ -127,7 +127,7 @@ public class VideoStatusTest {
         assertEquals(Arrays.asList("101", "102", "103"), tappedIds(videos, catA));
 
         // Popular: api2/Duet_Video.json
-        RecyclerView popular = list(tab(status, R.id.navigation_popular, VideoListFragment3.class), R.id.mRecyclerView, 3);
+        RecyclerView popular = list(tab(status, R.id.navigation_popular, PopularVideoListFragment.class), R.id.mRecyclerView, 3);
         assertEquals(Arrays.asList("401", "402", "403"), tappedIds(popular, status));
 
         // Downloads: the favourites; none saved yet, so the empty view shows
@@ -152,11 +152,11 @@ public class VideoStatusTest {
         String host = System.getProperty("api.host");
         System.setProperty("api.host", "http://127.0.0.1:1");
         VideoStatus status;
-        VideoListFragment2 latest;
+        LatestVideoListFragment latest;
         View retry;
         try {
             status = openVideoStatus();
-            latest = tab(status, R.id.navigation_latest, VideoListFragment2.class);
+            latest = tab(status, R.id.navigation_latest, LatestVideoListFragment.class);
             retry = latest.getView().findViewById(R.id.llInternetNetwork);
             TestSupport.waitFor(() -> retry.getVisibility() == View.VISIBLE);
         } finally {
@@ -189,9 +189,9 @@ public class VideoStatusTest {
         try {
             VideoStatus status = openVideoStatus();
             List<View> retries = new ArrayList<>();
-            retries.add(tab(status, R.id.navigation_latest, VideoListFragment2.class).getView().findViewById(R.id.llInternetNetwork));
+            retries.add(tab(status, R.id.navigation_latest, LatestVideoListFragment.class).getView().findViewById(R.id.llInternetNetwork));
             retries.add(tab(status, R.id.navigation_catgory, VideoFragment.class).getView().findViewById(R.id.llInternetNetwork));
-            retries.add(tab(status, R.id.navigation_popular, VideoListFragment3.class).getView().findViewById(R.id.llInternetNetwork));
+            retries.add(tab(status, R.id.navigation_popular, PopularVideoListFragment.class).getView().findViewById(R.id.llInternetNetwork));
             Intent open = new Intent(RuntimeEnvironment.getApplication(), CatA.class).putExtra("video_id", "Love_Status");
             retries.add(Robolectric.buildActivity(CatA.class, open).setup().get().findViewById(R.id.llInternetNetwork));
             TestSupport.waitFor(() -> retries.stream().allMatch(retry -> retry.getVisibility() == View.VISIBLE));

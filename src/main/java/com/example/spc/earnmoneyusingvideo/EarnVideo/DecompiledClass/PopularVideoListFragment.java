@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -42,7 +43,7 @@ import org.json.JSONObject;
  * Grid of videos from one remote category, with pull to refresh and an endless scroll that reuses
  * the loaded items.
  */
-public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PopularVideoListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private TradingVideoAdapter adapter;
     private NetworkState networkState;
     private RecyclerView recyclerView;
@@ -57,7 +58,7 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
     private FloatingActionButton fab;
     private RequestQueue requestQueue;
 
-    public VideoListFragment3() {
+    public PopularVideoListFragment() {
         // Default category id, set in the no-argument constructor used when the fragment is
         // recreated.
         this.categoryId = 34242425;
@@ -87,7 +88,7 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
         this.internetImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoListFragment3.this.loadVideos();
+                PopularVideoListFragment.this.loadVideos();
             }
         });
         this.noInternetLayout = rootView.findViewById(R.id.llInternetNetwork);
@@ -116,8 +117,8 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             protected int getVerticalSnapPreference() {
-                VideoListFragment3.this.fab.setVisibility(View.GONE);
-                return -1;
+                PopularVideoListFragment.this.fab.setVisibility(View.GONE);
+                return SNAP_TO_START;
             }
 
         };
@@ -126,7 +127,7 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
             public void onClick(View view) {
                 // Scrolls back to the first position.
                 smoothScroller.setTargetPosition(0);
-                VideoListFragment3.this.layoutManager.startSmoothScroll(smoothScroller);
+                PopularVideoListFragment.this.layoutManager.startSmoothScroll(smoothScroller);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -148,7 +149,7 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
                 .setDimAmount(0.5f);
         this.progressHud.setCancellable(true);
         progressHud.show();
-        StringRequest request = new StringRequest(1, System.getProperty("api.host", "http://videoapi.example") + "/videos/api2.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, System.getProperty("api.host", "http://videoapi.example") + "/videos/api2.php", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -220,10 +221,10 @@ public class VideoListFragment3 extends Fragment implements SwipeRefreshLayout.O
         requestQueue.add(request);
     }
 
-    public static VideoListFragment3 newInstance(int position) {
+    public static PopularVideoListFragment newInstance(int position) {
         Bundle args = new Bundle();
         args.putInt("pos", position);
-        VideoListFragment3 fragment = new VideoListFragment3();
+        PopularVideoListFragment fragment = new PopularVideoListFragment();
         fragment.setArguments(args);
         return fragment;
     }

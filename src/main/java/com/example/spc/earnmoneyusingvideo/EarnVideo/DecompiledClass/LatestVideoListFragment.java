@@ -1,5 +1,6 @@
 package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ import org.json.JSONObject;
  * Two-column grid of videos fetched with a POST request. Swipe to refresh reloads the list, and
  * scrolling to the end repeats the loaded videos.
  */
-public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class LatestVideoListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private ImageView noInternetImage;
     private LinearLayout noInternetLayout;
     private RecyclerView recyclerView;
@@ -56,8 +57,8 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
 
 
     int requestToken = 34242435;
-    private NetworkState watchHistory;
-    private VideoDatabase localStore;
+    private NetworkState networkState;
+    private VideoDatabase videoDatabase;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,8 +73,8 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
         }
-        watchHistory = new NetworkState(getActivity());
-        localStore = new VideoDatabase(getActivity());
+        networkState = new NetworkState(getActivity());
+        videoDatabase = new VideoDatabase(getActivity());
         fab = rootView.findViewById(R.id.mFloatingActionButton);
         // The button starts hidden and is hidden again whenever the smooth scroller below runs.
         fab.setVisibility(View.GONE);
@@ -117,7 +118,7 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
             @Override
             protected int getVerticalSnapPreference() {
                 fab.setVisibility(View.GONE);
-                return -1;
+                return SNAP_TO_START;
             }
         };
 
@@ -149,10 +150,10 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
         progressHud.show();
 
 
-        String uriObj = System.getProperty("api.host", "http://videoapi.example") + "/jigo_video/api2.php";
+        String url = System.getProperty("api.host", "http://videoapi.example") + "/jigo_video/api2.php";
 
 
-        Request<String> request = new StringRequest(1, uriObj, new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -235,12 +236,12 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
     /**
      * Stores "pos" in the arguments bundle. This class never reads it back.
      */
-    public static VideoListFragment2 newInstance(int pos) {
+    public static LatestVideoListFragment newInstance(int pos) {
         Bundle bundle = new Bundle();
         bundle.putInt("pos", pos);
-        VideoListFragment2 cricket = new VideoListFragment2();
-        cricket.setArguments(bundle);
-        return cricket;
+        LatestVideoListFragment fragment = new LatestVideoListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -270,7 +271,7 @@ public class VideoListFragment2 extends Fragment implements SwipeRefreshLayout.O
      * Checks that the active network is connected, not that it can reach the server.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo networkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
 
