@@ -39,9 +39,9 @@ public class Category extends AppCompatActivity {
         setContentView(R.layout.activity_category);
 
         Typeface typeface;
-        TextView mD = findViewById(R.id.TextD);
+        TextView titleText = findViewById(R.id.TextD);
         typeface = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
-        mD.setTypeface(typeface);
+        titleText.setTypeface(typeface);
 
         // Show an interstitial if the ad helper exists, otherwise create it and preload ads
         if (MainActivity.adManager!=null){
@@ -124,36 +124,28 @@ public class Category extends AppCompatActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0: {
-                    HindiVideoFragment hindiVideoFragment = new HindiVideoFragment();
-                    return hindiVideoFragment;
+                    return new HindiVideoFragment();
                 }
                 case 1: {
-                    EnglishVideoFragment englishVideoFragment = new EnglishVideoFragment();
-                    return englishVideoFragment;
+                    return new EnglishVideoFragment();
                 }
                 case 2: {
-                    GujaratiVideoFragment gujaratiVideoFragment = new GujaratiVideoFragment();
-                    return gujaratiVideoFragment;
+                    return new GujaratiVideoFragment();
                 }
                 case 3: {
-                    NavaratriVideoFragment navaratriVideoFragment = new NavaratriVideoFragment();
-                    return navaratriVideoFragment;
+                    return new NavaratriVideoFragment();
                 }
                 case 4: {
-                    MarathiVideoFragment marathiVideoFragment = new MarathiVideoFragment();
-                    return marathiVideoFragment;
+                    return new MarathiVideoFragment();
                 }
                 case 5: {
-                    TamilVideoFragment tamilVideoFragment = new TamilVideoFragment();
-                    return tamilVideoFragment;
+                    return new TamilVideoFragment();
                 }
                 case 6: {
-                    TeluguVideoFragment teluguVideoFragment = new TeluguVideoFragment();
-                    return teluguVideoFragment;
+                    return new TeluguVideoFragment();
                 }
                 case 7: {
-                    KannadaVideoFragment kannadaVideoFragment = new KannadaVideoFragment();
-                    return kannadaVideoFragment;
+                    return new KannadaVideoFragment();
                 }
             }
             // Only reached for a position outside 0 to 7, which getCount() keeps from being requested.

@@ -138,8 +138,6 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         videoView.setMediaController(mediaController);
         mediaController.setTitle(videoTitle);
         mediaController.show();
-        int buf = videoView.getBufferPercentage();
-        boolean hardwareAccelerated = videoView.isHardwareAccelerated();
         videoView.setAutoRotation(true);
         NetworkChecker networkChecker = new NetworkChecker(this);
 
@@ -191,8 +189,6 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         shareButton.setOnClickListener(this);
         whatsappButton.setOnClickListener(this);
         typeface = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
-
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
 
         // The receiver is registered for every download-complete broadcast, not only for downloads
         // started here; onReceive ignores those of other downloads. It is unregistered in onDestroy.
@@ -292,10 +288,10 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                 // downloadStarted becomes true once a save has started; before it, share saves the
                 // video first, after it, share sends the saved file.
                 if (downloadStarted) {
-                    String getExternal = (Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + this.videoTitle + fileTimestamp + ".mp4");
+                    String savedPath = (Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + this.videoTitle + fileTimestamp + ".mp4");
 
                     // The stream is the saved file, through the app's FileProvider.
-                    Uri videoUri = FileProvider.getUriForFile(this, "com.divine.fullscreenvideo.fileprovider", new File(getExternal));
+                    Uri videoUri = FileProvider.getUriForFile(this, "com.divine.fullscreenvideo.fileprovider", new File(savedPath));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_TEXT, "Fullscreen Video" + "\n" + shareUrl);
@@ -324,8 +320,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             case R.id.btn_whatsapp_share:
 
                 if (downloadStarted) {
-                    String getExternal = (Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + this.videoTitle + fileTimestamp + ".mp4");
-                    Uri videoUri = FileProvider.getUriForFile(this, "com.divine.fullscreenvideo.fileprovider", new File(getExternal));
+                    String savedPath = (Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + this.videoTitle + fileTimestamp + ".mp4");
+                    Uri videoUri = FileProvider.getUriForFile(this, "com.divine.fullscreenvideo.fileprovider", new File(savedPath));
                     Intent whatsAppIntent = new Intent();
                     whatsAppIntent.setAction(Intent.ACTION_SEND);
                     whatsAppIntent.setType("video/*");
@@ -393,30 +389,30 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             public void run() {
                 Integer downloading = 1;
                 while (downloading != null) {
-                    DownloadManager.Query q = new DownloadManager.Query();
-                    q.setFilterById(downloadId);
-                    Cursor cursor = downloadManager.query(q);
+                    DownloadManager.Query query = new DownloadManager.Query();
+                    query.setFilterById(downloadId);
+                    Cursor cursor = downloadManager.query(query);
                     // A removed download has no row left: polling ends.
                     if (!cursor.moveToFirst()) {
                         cursor.close();
                         break;
                     }
-                    int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                    int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                    int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
                     // Polling ends once the download has succeeded or failed (the statuses are bit flags).
                     if ((cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) & (DownloadManager.STATUS_SUCCESSFUL | DownloadManager.STATUS_FAILED)) != 0) {
                         downloading = null;
                     }
-                    // bytes_total reads -1 until the size is known, which gives a negative or
+                    // bytesTotal reads -1 until the size is known, which gives a negative or
                     // meaningless percentage early on. For example, 5,000,000 of 20,000,000 bytes
                     // gives 25.
-                    final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+                    final int downloadProgress = (int) ((bytesDownloaded * 100L) / bytesTotal);
                     // The HUD is a view, so its label must be changed on the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            progressHud.setLabel("DOWNLOADING: " + String.valueOf(dl_progress) + "%");
+                            progressHud.setLabel("DOWNLOADING: " + String.valueOf(downloadProgress) + "%");
                         }
                     });
                     cursor.close();
@@ -466,7 +462,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             // Fires for any completed download broadcast; only the one this screen enqueued counts.
             if (downloadId != enqueuedId) return;
             if (downloadStarted) {
-                String getExternal = (Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileTimestamp + ".mp4");
+                String savedPath = (Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileTimestamp + ".mp4");
                 Uri videoUri = Uri.parse(context.toString());
             }
             // A failed download broadcasts too: its status tells which to report.

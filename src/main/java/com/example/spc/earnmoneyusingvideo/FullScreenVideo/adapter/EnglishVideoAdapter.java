@@ -83,17 +83,17 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
     }
 
     // Each of these runs the base callback and then binds the holder again.
-    public void detachHolder(EnglishVideoHolder holder) {
+    public void attachHolder(EnglishVideoHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void attachHolder(EnglishVideoHolder holder) {
+    public void recycleHolder(EnglishVideoHolder holder) {
         super.onViewRecycled(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void recycleHolder(EnglishVideoHolder holder) {
+    public void detachHolder(EnglishVideoHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
@@ -105,7 +105,7 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        attachHolder((EnglishVideoHolder) holder);
+        recycleHolder((EnglishVideoHolder) holder);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        detachHolder((EnglishVideoHolder) holder);
+        attachHolder((EnglishVideoHolder) holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        recycleHolder((EnglishVideoHolder) holder);
+        detachHolder((EnglishVideoHolder) holder);
     }
 
     /**

@@ -89,7 +89,7 @@ public class GujaratiVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        attachHolder((GujaratiVideoHolder) holder);
+        recycleHolder((GujaratiVideoHolder) holder);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class GujaratiVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        detachHolder((GujaratiVideoHolder) holder);
+        attachHolder((GujaratiVideoHolder) holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        recycleHolder((GujaratiVideoHolder) holder);
+        detachHolder((GujaratiVideoHolder) holder);
     }
 
     @Override
@@ -117,17 +117,17 @@ public class GujaratiVideoAdapter extends RecyclerView.Adapter {
     }
 
     // Each of these runs the base callback and then binds the holder again.
-    public void detachHolder(GujaratiVideoHolder holder) {
+    public void attachHolder(GujaratiVideoHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void attachHolder(GujaratiVideoHolder holder) {
+    public void recycleHolder(GujaratiVideoHolder holder) {
         super.onViewRecycled(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void recycleHolder(GujaratiVideoHolder holder) {
+    public void detachHolder(GujaratiVideoHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }

@@ -83,17 +83,17 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
     }
 
     // Each of these runs the base callback and then binds the holder again.
-    public void detachHolder(HindiVideoHolder holder) {
+    public void attachHolder(HindiVideoHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void attachHolder(HindiVideoHolder holder) {
+    public void recycleHolder(HindiVideoHolder holder) {
         super.onViewRecycled(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void recycleHolder(HindiVideoHolder holder) {
+    public void detachHolder(HindiVideoHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
@@ -105,7 +105,7 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        attachHolder((HindiVideoHolder) holder);
+        recycleHolder((HindiVideoHolder) holder);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        detachHolder((HindiVideoHolder) holder);
+        attachHolder((HindiVideoHolder) holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        recycleHolder((HindiVideoHolder) holder);
+        detachHolder((HindiVideoHolder) holder);
     }
 
     /**

@@ -83,17 +83,17 @@ public class KannadaVideoAdapter extends RecyclerView.Adapter {
     }
 
     // Each of these runs the base callback and then binds the holder again.
-    public void detachHolder(KannadaVideoHolder holder) {
+    public void attachHolder(KannadaVideoHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void attachHolder(KannadaVideoHolder holder) {
+    public void recycleHolder(KannadaVideoHolder holder) {
         super.onViewRecycled(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void recycleHolder(KannadaVideoHolder holder) {
+    public void detachHolder(KannadaVideoHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
@@ -105,7 +105,7 @@ public class KannadaVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        attachHolder((KannadaVideoHolder) holder);
+        recycleHolder((KannadaVideoHolder) holder);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class KannadaVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        detachHolder((KannadaVideoHolder) holder);
+        attachHolder((KannadaVideoHolder) holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        recycleHolder((KannadaVideoHolder) holder);
+        detachHolder((KannadaVideoHolder) holder);
     }
 
     /**

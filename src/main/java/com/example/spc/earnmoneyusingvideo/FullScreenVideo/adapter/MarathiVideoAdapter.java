@@ -83,17 +83,17 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
     }
 
     // Each of these runs the base callback and then binds the holder again.
-    public void detachHolder(MarathiVideoHolder holder) {
+    public void attachHolder(MarathiVideoHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void attachHolder(MarathiVideoHolder holder) {
+    public void recycleHolder(MarathiVideoHolder holder) {
         super.onViewRecycled(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
 
-    public void recycleHolder(MarathiVideoHolder holder) {
+    public void detachHolder(MarathiVideoHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) bindHolder(holder, holder.getAdapterPosition());
     }
@@ -105,7 +105,7 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        attachHolder((MarathiVideoHolder) holder);
+        recycleHolder((MarathiVideoHolder) holder);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        detachHolder((MarathiVideoHolder) holder);
+        attachHolder((MarathiVideoHolder) holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        recycleHolder((MarathiVideoHolder) holder);
+        detachHolder((MarathiVideoHolder) holder);
     }
 
     /**

@@ -75,15 +75,15 @@ public class TeluguVideoAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    Intent i = new Intent(v.getContext(), Display.class);
+                    Intent videoIntent = new Intent(v.getContext(), Display.class);
                     // The list entry is read at click time through getAdapterPosition(); a tap while the
                     // position is unknown does nothing.
-                    i.putExtra("Video", videos.get(getAdapterPosition()).getVideo());
+                    videoIntent.putExtra("Video", videos.get(getAdapterPosition()).getVideo());
                     // Title comes from the holder field set at bind time, not from the list, so it
                     // matches what the row shows.
-                    i.putExtra("Title",title);
-                    i.putExtra("Image", videos.get(getAdapterPosition()).getImage());
-                    v.getContext().startActivity(i);
+                    videoIntent.putExtra("Title",title);
+                    videoIntent.putExtra("Image", videos.get(getAdapterPosition()).getImage());
+                    v.getContext().startActivity(videoIntent);
                 }
             });
         }

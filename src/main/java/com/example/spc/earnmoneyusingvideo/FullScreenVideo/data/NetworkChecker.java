@@ -3,6 +3,7 @@ package com.example.spc.earnmoneyusingvideo.FullScreenVideo.data;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 public class NetworkChecker {
@@ -40,19 +41,19 @@ public class NetworkChecker {
                         typeMobile = 1;
                     }
                     // Logs the mobile network for the listed subtypes
-                    if (networkInfo.getSubtype() == 1) {
+                    if (networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_GPRS) {
                         Log.e("SPEED", String.valueOf(networkInfo));
-                    } else if (networkInfo.getSubtype() == 2) {
+                    } else if (networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_EDGE) {
                         Log.e("SPEED", String.valueOf(networkInfo));
-                    } else if (networkInfo.getSubtype() == 5) {
+                    } else if (networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_EVDO_0) {
                         Log.e("SPEED", String.valueOf(networkInfo));
-                    } else if (networkInfo.getSubtype() == 6) {
+                    } else if (networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_EVDO_A) {
                         Log.e("SPEED", String.valueOf(networkInfo));
-                    } else if (networkInfo.getSubtype() == 4) {
+                    } else if (networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_CDMA) {
                         Log.e("SPEED", String.valueOf(networkInfo));
-                    } else if (networkInfo.getSubtype() == 7) {
+                    } else if (networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_1xRTT) {
                         Log.e("SPEED", String.valueOf(networkInfo));
-                    } else if (networkInfo.getSubtype() == 13) {
+                    } else if (networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE) {
                         Log.e("SPEED", String.valueOf(networkInfo));
                     }
                 }

@@ -33,30 +33,30 @@ public class GujaratiVideoFragment extends androidx.fragment.app.Fragment {
     /**
      * Outlives the view; each successful response replaces its contents rather than adding to them.
      */
-    private ArrayList<GujaratiVideo> videos = new ArrayList();
+    private ArrayList<GujaratiVideo> videos = new ArrayList<>();
    private RecyclerView recyclerView;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LinearLayout linearLayout;
-        View inflate = layoutInflater.inflate(R.layout.fragment_gujarati_video, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout adContainer;
+        View rootView = inflater.inflate(R.layout.fragment_gujarati_video, container, false);
         // The dialog is shown before the request starts and is dismissed when the request ends, or
         // at once without a usable network.
         this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setMessage("LOADING");
         this.progressDialog.show();
-        linearLayout = inflate.findViewById(R.id.ad_view);
+        adContainer = rootView.findViewById(R.id.ad_view);
         // Create the shared ad helper on first use
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), adContainer);
         } else {
             MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), adContainer);
         }
-        this.recyclerView = inflate.findViewById(R.id.GujaratiR);
+        this.recyclerView = rootView.findViewById(R.id.GujaratiR);
         // Two-column grid.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Without a usable network no request is made, so the loading dialog is dismissed at once.
@@ -82,13 +82,13 @@ public class GujaratiVideoFragment extends androidx.fragment.app.Fragment {
 
                 @Override
                 @SuppressLint({"LongLogTag"})
-                public void onFailure(Call<GujaratiVideoList> call, Throwable th) {
+                public void onFailure(Call<GujaratiVideoList> call, Throwable t) {
                     progressDialog.dismiss();
                 }
             });
         } else {
             progressDialog.dismiss();
         }
-        return inflate;
+        return rootView;
     }
 }

@@ -29,18 +29,18 @@ import retrofit2.Response;
 
 public class HindiVideoFragment extends androidx.fragment.app.Fragment {
     HindiVideoAdapter adapter;
-    LinearLayout layout;
+    LinearLayout adContainer;
     ProgressDialog progressDialog;
     private RecyclerView recyclerView;
     /**
      * Outlives the view; each successful response replaces its contents rather than adding to them.
      */
-    private ArrayList<HindiVideo> videos = new ArrayList();
+    private ArrayList<HindiVideo> videos = new ArrayList<>();
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_love_video, viewGroup, false);
-        this.layout = inflate.findViewById(R.id.ad_view);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_love_video, container, false);
+        this.adContainer = rootView.findViewById(R.id.ad_view);
         // The dialog is shown before the request starts and is dismissed when the request ends, or
         // at once without a usable network.
         this.progressDialog = new ProgressDialog(getActivity());
@@ -49,14 +49,14 @@ public class HindiVideoFragment extends androidx.fragment.app.Fragment {
         this.progressDialog.show();
         // Create the shared ad helper on first use
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.loadFbNativeBanner(getActivity(), this.layout);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), this.adContainer);
         } else {
             MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            MainActivity.adManager.loadFbNativeBanner(getActivity(), this.layout);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), this.adContainer);
         }
-        this.recyclerView = inflate.findViewById(R.id.loveR);
+        this.recyclerView = rootView.findViewById(R.id.loveR);
         // Two-column grid.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Without a usable network no request is made, so the loading dialog is dismissed at once.
@@ -82,13 +82,13 @@ public class HindiVideoFragment extends androidx.fragment.app.Fragment {
 
                 @Override
                 @SuppressLint({"LongLogTag"})
-                public void onFailure(Call<HindiVideoList> call, Throwable th) {
+                public void onFailure(Call<HindiVideoList> call, Throwable t) {
                     progressDialog.dismiss();
                 }
             });
         } else {
             progressDialog.dismiss();
         }
-        return inflate;
+        return rootView;
     }
 }

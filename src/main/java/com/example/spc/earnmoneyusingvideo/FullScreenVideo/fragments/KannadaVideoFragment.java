@@ -34,29 +34,29 @@ public class KannadaVideoFragment extends androidx.fragment.app.Fragment {
     /**
      * Outlives the view; each successful response replaces its contents rather than adding to them.
      */
-    private ArrayList<KannadaVideo> videos = new ArrayList();
+    private ArrayList<KannadaVideo> videos = new ArrayList<>();
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LinearLayout linearLayout;
-        View inflate = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout adContainer;
+        View rootView = inflater.inflate(R.layout.fragment_kannad_video, container, false);
         // The dialog is shown before the request starts and is dismissed when the request ends, or
         // at once without a usable network.
         this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setMessage("LOADING");
         this.progressDialog.show();
-        linearLayout = inflate.findViewById(R.id.ad_view);
+        adContainer = rootView.findViewById(R.id.ad_view);
         // Create the shared ad helper on first use
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), adContainer);
         } else {
             MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            MainActivity.adManager.loadFbNativeBanner(getActivity(), linearLayout);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), adContainer);
         }
-        this.recyclerView = inflate.findViewById(R.id.KannadR);
+        this.recyclerView = rootView.findViewById(R.id.KannadR);
         // Two-column grid.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The service is built before the network check, so it is created even when no request
@@ -86,13 +86,13 @@ public class KannadaVideoFragment extends androidx.fragment.app.Fragment {
 
                 @Override
                 @SuppressLint({"LongLogTag"})
-                public void onFailure(Call<KannadaVideoList> call, Throwable th) {
+                public void onFailure(Call<KannadaVideoList> call, Throwable t) {
                     progressDialog.dismiss();
                 }
             });
         } else {
             progressDialog.dismiss();
         }
-        return inflate;
+        return rootView;
     }
 }

@@ -44,28 +44,28 @@ public class TamilVideoFragment extends Fragment {
     // Creates the fragment's view: shows the ad and loads the video list
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root_view = inflater.inflate(R.layout.fragment_tamil_video, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_tamil_video, container, false);
         progressDialog = new ProgressDialog(getActivity());
         // The loading dialog opens before any request and closes from the handlers below, or at
         // once with no network.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("LOADING");
         progressDialog.show();
-        LinearLayout view = root_view.findViewById(R.id.ad_view);
+        LinearLayout adContainer = rootView.findViewById(R.id.ad_view);
         // The ad manager is one static instance on MainActivity, so every fragment reuses it once
         // any of them has created it.
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.loadFbNativeBanner(getActivity(), view);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), adContainer);
         } else {
             // Both interstitials are requested before loadFbNativeBanner so the new manager has loads under
             // way when first asked to show.
             MainActivity.adManager = new AdHelper(getActivity());
             MainActivity.adManager.loadFbInterstitial();
             MainActivity.adManager.loadAdMobInterstitial();
-            MainActivity.adManager.loadFbNativeBanner(getActivity(), view);
+            MainActivity.adManager.loadFbNativeBanner(getActivity(), adContainer);
         }
 
-        recyclerView = root_view.findViewById(R.id.TamilR);
+        recyclerView = rootView.findViewById(R.id.TamilR);
         // A span count of 2 lays the videos out two per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         NetworkChecker networkChecker = new NetworkChecker(getActivity());
@@ -101,6 +101,6 @@ public class TamilVideoFragment extends Fragment {
         } else {
             progressDialog.dismiss();
         }
-        return root_view;
+        return rootView;
     }
 }
