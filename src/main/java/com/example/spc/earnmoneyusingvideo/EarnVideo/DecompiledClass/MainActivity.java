@@ -209,10 +209,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (prefs.getInt("is_app_rated", 0) != 1) {
                 prefs.putInt("is_app_rated", 1);
                 Uri myUri = Uri.parse("market://details?id=" + this.getPackageName());
-                Intent i = new Intent(Intent.ACTION_VIEW, myUri);
-                i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
-                    startActivity(i);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
                 }

@@ -9,11 +9,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 public class MyApplication extends Application {
     public static synchronized MyApplication getInstance() {
-        MyApplication myApplication;
-        synchronized (MyApplication.class) {
-            myApplication = instance;
-        }
-        return myApplication;
+        return instance;
     }
 
     @Override

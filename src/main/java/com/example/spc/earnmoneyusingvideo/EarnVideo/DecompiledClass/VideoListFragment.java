@@ -110,17 +110,17 @@ public class VideoListFragment extends Fragment {
         LoadVideosTask() {
         }
 
-        protected Void loadVideosInBackground(Void... voidArr) {
+        protected Void loadVideosInBackground(Void... params) {
             // Reads on a background thread; the list the adapter reads is changed on the UI
             // thread once loading finishes.
             loaded = videoDatabase.getFavorites();
             return null;
         }
 
-        protected void onLoadFinished(Void voidR) {
+        protected void onLoadFinished(Void result) {
             // Calls the base onPostExecute directly, since this method is itself reached through
             // the override.
-            super.onPostExecute(voidR);
+            super.onPostExecute(result);
             videos.addAll(loaded);
             refreshLayout.setRefreshing(false);
             recyclerView.getRecycledViewPool().clear();
@@ -137,8 +137,8 @@ public class VideoListFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            onLoadFinished(aVoid);
+        protected void onPostExecute(Void result) {
+            onLoadFinished(result);
         }
     }
 

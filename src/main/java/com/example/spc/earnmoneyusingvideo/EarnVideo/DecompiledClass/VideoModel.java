@@ -105,8 +105,8 @@ public class VideoModel implements Serializable {
     }
 
 
-    public void setFav(boolean b) {
-        this.isFav = b;
+    public void setFav(boolean fav) {
+        this.isFav = fav;
     }
 
     @Override

@@ -124,21 +124,21 @@ public class TamilVideoAdapter extends RecyclerView.Adapter{
         holder.loading.start();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(videos.get(position).getImage(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener(){
             @Override
-            public void onLoadingStarted(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 holder.loading.setVisibility(View.VISIBLE);
-                super.onLoadingStarted(s, view);
+                super.onLoadingStarted(imageUri, view);
             }
 
             @Override
-            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 holder.playIcon.setImageResource(R.drawable.play_icon);
                 holder.loading.setVisibility(View.GONE);
-                super.onLoadingComplete(s, view, bitmap);
+                super.onLoadingComplete(imageUri, view, bitmap);
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-                onLoadingComplete(s, view, null);
+            public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                onLoadingComplete(imageUri, view, null);
             }
         }, new NoProgressListener());
 
